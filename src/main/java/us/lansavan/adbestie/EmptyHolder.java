@@ -1,0 +1,5 @@
+package us.lansavan.adbestie;
+
+// Empty Holder
+public final class EmptyHolder {
+}

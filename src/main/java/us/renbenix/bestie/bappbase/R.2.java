@@ -1,0 +1,7 @@
+package us.renbenix.bestie.bappbase;
+
+public final class R {
+
+    public R() {
+    }
+}

@@ -1,0 +1,4 @@
+package us.renbenix.bestie.edit;
+
+public final class R {
+}

@@ -1,0 +1,8 @@
+package us.renbenix.bestie.edit.view;
+
+/**
+ * Face-detected effect view that receives the current effect value to display.
+ */
+public interface ISparkEyeView extends IFaceDetectorView{
+    void updateEffectValue(float value);
+}

@@ -1,0 +1,70 @@
+package us.renbenix.bestie.edit.view.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.f;
+
+import us.renbenix.bestie.edit.R$drawable;
+
+/**
+ * Square image view that loads a decal from a URL and draws a mark overlay while pressed.
+ */
+public class DecalsImageLoader extends ImageView {
+
+    /**
+     * The options are built once per view and reused for every load.
+     */
+    private DisplayImageOptions mOptions = new f().a(true).b(true).a();
+
+    private ImageLoader mImageLoader = ImageLoader.getInstance();
+
+    private Drawable mPressedDrawable;
+
+    public DecalsImageLoader(Context context) {
+        this(context, null);
+    }
+
+    public DecalsImageLoader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        mPressedDrawable = context.getResources().getDrawable(R$drawable.edit_decals_mark);
+    }
+
+    // Square view whose side is taken from the height.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Example: a height spec of exactly 120px gives 120x120, whatever width the parent offers.
+        int defaultSize = getDefaultSize(0, heightMeasureSpec);
+
+        int widthSpec = MeasureSpec.makeMeasureSpec(defaultSize, MeasureSpec.EXACTLY);
+        int heightSpec = MeasureSpec.makeMeasureSpec(defaultSize, MeasureSpec.EXACTLY);
+        super.onMeasure(widthSpec, heightSpec);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        if (isPressed()) {
+            // The overlay is stretched to the current size on every draw, so size changes need no
+            // extra handling.
+            mPressedDrawable.setBounds(0, 0, getWidth(), getHeight());
+            mPressedDrawable.draw(canvas);
+        }
+    }
+
+    public void setImageUrl(String decalsPreview) {
+        // The requested size is the measured size at call time, which is 0x0 before the first
+        // measure pass.
+        ImageSize imageSize = new ImageSize(getMeasuredWidth(), getMeasuredHeight());
+        mImageLoader.loadImage(decalsPreview, imageSize, mOptions, new DecalsImageLoader$DefaultImageLoadingListener(this, this));
+    }
+
+}

@@ -1,0 +1,4 @@
+package us.renbenix.bestie.gallery;
+
+public final class R {
+}

@@ -1,0 +1,3 @@
+package us.renbenix.bestie.interaction;
+
+public final class R {}

@@ -1,0 +1,4 @@
+package us.renbenix.bestie.share;
+
+public final class R {
+}

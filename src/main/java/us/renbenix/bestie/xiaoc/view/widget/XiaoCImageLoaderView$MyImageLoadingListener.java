@@ -1,0 +1,1 @@
+package us.renbenix.bestie.xiaoc.view.widget;

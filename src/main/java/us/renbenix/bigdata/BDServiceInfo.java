@@ -1,0 +1,8 @@
+package us.renbenix.bigdata;
+
+/*
+ * 大数据提交信息类
+ */
+public class BDServiceInfo {
+
+}

@@ -1,0 +1,1 @@
+package us.renbenix.camerasdk.core;

@@ -1,0 +1,12 @@
+package us.renbenix.common.log;
+
+class LogTag {
+
+	String key;
+
+	String value;
+	
+	int priority;
+	
+	
+}

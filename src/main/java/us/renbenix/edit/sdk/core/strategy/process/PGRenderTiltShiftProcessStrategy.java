@@ -1,0 +1,81 @@
+package us.renbenix.edit.sdk.core.strategy.process;
+
+import android.os.Bundle;
+
+import us.renbenix.edit.sdk.core.model.PGEft;
+import us.renbenix.edit.sdk.core.model.PGParam;
+import us.renbenix.edit.sdk.core.strategy.RendererMethodImpl;
+import us.renbenix.edit.sdk.core.utils.SdkLog;
+
+/**
+ * 处理圆形虚化效果的策略
+ */
+public class PGRenderTiltShiftProcessStrategy implements IPGRenderProcessStrategy<PGEft> {
+
+    /**
+     * Same steps as the circle preview strategy. The blur pass is handed to slot 1, the input is
+     * reloaded, and the sharpen and single-circle effects are made on it. The last step's result
+     * is returned.
+     */
+    @Override
+    public boolean processImage(RendererMethodImpl rendererMethodImpl, PGEft entity, Bundle args) {
+        boolean ret = false ;
+        ret = rendererMethodImpl.adjustImage(0, false, 0, null, false, false, 500, false);
+        if (ret) {
+            ret = rendererMethodImpl.setEffect("Effect=TiltShiftCircle_BBlur");
+            if (ret) {
+
+                // Map keys are effect name plus param key. A missing entry throws on the next
+                // line.
+                PGParam param = entity.eft_param_map.get("TiltShiftCircle_BBlurtiltShiftCircleParam");
+                ret = rendererMethodImpl.setEffectParams(param.eft_gpu_cmd,param.param_key+ "=" + param.val);
+                if(ret){
+                    param = entity.eft_param_map.get("TiltShiftCircle_BBlurStrong");
+                    ret = rendererMethodImpl.setEffectParams(param.eft_gpu_cmd,param.param_key+ "=" + param.val);
+                    if(ret){
+                        // This make's result is not checked; only the setters and setInputImage
+                        // gate the steps.
+                        rendererMethodImpl.make();
+                        rendererMethodImpl.setResultImageToInput(1);
+
+                        ret = rendererMethodImpl.getInputStrategy().setInputImage(rendererMethodImpl, rendererMethodImpl.getInputImage(), rendererMethodImpl.getInputParams());
+                        if (ret) {
+                            ret = rendererMethodImpl.setEffect("Effect="+"FastSharpen_AutoFit"+"|"+"Effect=TiltShiftCircle_Single");
+                            if(ret){
+                                 PGParam param1 = entity.eft_param_map.get("FastSharpen_AutoFitsharpness");
+                                 // The sharpen command name comes from the
+                                 // FastSharpen_AutoFitsharpness entry, so that entry must exist.
+                                 // Its value is replaced by a fixed 0.5.
+                                 ret = rendererMethodImpl.setEffectParams(param1.eft_gpu_cmd,"sharpness=0.5");
+                                 if(ret){
+                                     param = entity.eft_param_map.get("TiltShiftCircle_SingletiltShiftCircleParam");
+                                     ret = rendererMethodImpl.setEffectParams(param.eft_gpu_cmd,param.param_key+ "=" + param.val);
+                                     if(ret){
+                                         rendererMethodImpl.make();
+                                     }else{
+                                         SdkLog.e("", "Set param failed:" + param.eft_gpu_cmd + ", param:" + param.param_key);
+                                     }
+                                 }else{
+                                     SdkLog.e("", "Set param failed:" + param1.eft_gpu_cmd + ", param:" + param1.param_key);
+                                 }
+                            }else{
+                                SdkLog.e("", "Set effect failed:" + "FastSharpen_AutoFit");
+                            }
+                        } else {
+                            SdkLog.e("", "Set input image failed!");
+                        }
+                    }else{
+                        SdkLog.e("", "Set param failed:" + param.eft_gpu_cmd + ", param:" + param.param_key);
+                    }
+                }else{
+                    SdkLog.e("", "Set param failed:" + param.eft_gpu_cmd + ", param:" + param.param_key);
+                }
+            }else{
+                SdkLog.e("", "Set effect failed:" + "TiltShiftCircle_BBlur");
+            }
+        } else {
+            SdkLog.e("","Adjust image failed!");
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,68 @@
+package us.renbenix.network.download;
+
+import java.util.Hashtable;
+
+import us.renbenix.common.log.AppLog;
+import us.renbenix.network.download.base.CallerRunsRejectPolicy;
+
+/**
+ * Keeps one DownloadTask per request. The executor is fixed-size and named after the module.
+ */
+class DownloadManager {
+    private DownloadModule module;
+    Hashtable<TaskRequest, DownloadTask> tasks;
+    DownloadExecutor executor;
+    private int threadCount = 1;
+
+    private DownloadManager() {
+        init();
+    }
+
+    public DownloadManager(DownloadModule module, int threadCount) {
+        this.module = module;
+        // Clamped so that a zero or negative count still gives one worker.
+        this.threadCount = threadCount < 1 ? 1 : threadCount;
+        log("[module=" + module + "]");
+
+        init();
+    }
+
+    private void init() {
+        // Core and max are equal, so the pool never grows or shrinks.
+        int core = threadCount;
+        int max = threadCount;
+        // Keys use TaskRequest equality. None of the request classes here override equals, so
+        // stopTask must pass the same instance that was started.
+        tasks = new Hashtable<TaskRequest, DownloadTask>();
+        executor = new DownloadExecutor(module.getName(), core, max);
+        executor.setRejectedExecutionHandler(new CallerRunsRejectPolicy());
+        executor.setCompleteCallback(new ManagerCompletionListener(this));
+    }
+
+    public DownloadTask createTask(TaskRequest request, TaskListener listener) {
+        return new DownloadTask(request, listener);
+    }
+
+    public void startTask(final TaskRequest request, final TaskListener listener) {
+        // Task creation and submission run on a fresh thread, so the caller never blocks on the
+        // executor.
+        new Thread(new TaskStarter(this, request, listener)).start();
+    }
+
+    public void stopTask(TaskRequest request) {
+        // A null request is ignored.
+        if (request != null) {
+            DownloadTask task = tasks.get(request);
+            executor.cancelTask(task);
+            removeTask(request);
+        }
+    }
+
+    final void removeTask(TaskRequest request) {
+        tasks.remove(request);
+    }
+
+    private void log(String string) {
+        AppLog.i(string);
+    }
+}

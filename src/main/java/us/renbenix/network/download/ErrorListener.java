@@ -1,0 +1,8 @@
+package us.renbenix.network.download;
+
+/**
+ * FileWriter only ever passes true.
+ */
+public interface ErrorListener {
+    void onError(boolean isError);
+}

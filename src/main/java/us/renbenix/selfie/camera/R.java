@@ -1,0 +1,3 @@
+package us.renbenix.selfie.camera;
+
+public final class R {}

@@ -1,0 +1,6 @@
+package us.renbenix.selfie.module.service;
+
+public interface IAlarmTask {
+
+    public void run();
+}
