@@ -7,6 +7,8 @@ public interface DownloadController {
 
     void registerListener(Class<?> source, DownloadCallback callback);
 
+    void startTask(TaskRequest request);
+
     void cancelTask(TaskRequest request);
 
     TaskRequest findTask(TaskRequest request);

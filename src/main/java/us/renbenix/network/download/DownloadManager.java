@@ -8,7 +8,9 @@ import us.renbenix.network.download.base.CallerRunsRejectPolicy;
 /**
  * Keeps one DownloadTask per request. The executor is fixed-size and named after the module.
  */
-class DownloadManager {
+public class DownloadManager {
+    private static DownloadManager sInstance;
+    private final Hashtable<String, DownloadModule> modules = new Hashtable<String, DownloadModule>();
     private DownloadModule module;
     Hashtable<TaskRequest, DownloadTask> tasks;
     DownloadExecutor executor;
@@ -37,6 +39,26 @@ class DownloadManager {
         executor = new DownloadExecutor(module.getName(), core, max);
         executor.setRejectedExecutionHandler(new CallerRunsRejectPolicy());
         executor.setCompleteCallback(new ManagerCompletionListener(this));
+    }
+
+    public static synchronized DownloadManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new DownloadModule(new DownloadConfig(DownloadManager.class.getSimpleName(), 1)).manager;
+        }
+        return sInstance;
+    }
+
+    /**
+     * The controller of the module the config names; made on first use with the config's thread
+     * count.
+     */
+    public synchronized DownloadController getController(DownloadConfig config) {
+        DownloadModule controller = modules.get(config.name);
+        if (controller == null) {
+            controller = new DownloadModule(config);
+            modules.put(config.name, controller);
+        }
+        return controller;
     }
 
     public DownloadTask createTask(TaskRequest request, TaskListener listener) {

@@ -177,7 +177,7 @@ class DownloadTask implements Runnable {
         // next call tries again.
         if (sslSocketFactory == null) {
             try {
-                sslSocketFactory = HttpRequest.a();
+                sslSocketFactory = HttpRequest.getSslSocketFactory();
             } catch (HttpRequest.HttpRequestException e1) {
                 e1.printStackTrace();
             }

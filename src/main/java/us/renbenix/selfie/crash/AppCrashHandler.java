@@ -11,7 +11,7 @@ import java.net.UnknownHostException;
 
 import us.renbenix.bestie.appbase.CameraPreference;
 import us.renbenix.bestie.appbase.util.SoundManager;
-import us.renbenix.common.utils.AppConfig;
+import us.renbenix.common.config.AppConfig;
 
 /**
  * Process-wide handler: logs the crash, restores the ringer mode, opens the crash report screen,

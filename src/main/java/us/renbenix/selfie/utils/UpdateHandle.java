@@ -51,7 +51,7 @@ public class UpdateHandle {
     }
 
     private boolean hasNetwork(Context context) {
-        return NetworkUtils.hasInternet(context);
+        return NetworkUtils.isNetworkAvailable(context);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import us.renbenix.bestie.appbase.ApplicationAdapter;
 import us.renbenix.bestie.appbase.DiamondModel;
 import us.renbenix.bestie.appbase.SelfieStatis;
-import us.renbenix.network.f;
+import us.renbenix.network.NetworkUtils;
 
 /**
  * Connects one reusable UnlockFilterDialog to the diamond store, app sharing, an outcome listener
@@ -39,8 +39,8 @@ public class UnlockFilterDialogControl implements DialogInterface.OnCancelListen
 
     @Override
     public void onGainClick() {
-        // When f.b(mContext) is false, no share starts and only onNetworkBlock is reported.
-        if (f.b(mContext)) {
+        // When NetworkUtils.isNetworkAvailable(mContext) is false, no share starts and only onNetworkBlock is reported.
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
             ApplicationAdapter.getInstance().shareApp(mContext, new IShareResultAdapter() {
 
                 @Override

@@ -41,7 +41,7 @@ import us.renbenix.bestie.share.util.WXSharedProvider;
 import us.renbenix.bestie.utils.AppUtils;
 import us.renbenix.bestie.widget.NewTitleLayout;
 import us.renbenix.bestie.widget.dialog.MDCommonDialog;
-import us.renbenix.network.f;
+import us.renbenix.network.NetworkUtils;
 
 /**
  * Settings screen and the view side of ISettingPresenter. Each toggle row reaches its preference
@@ -553,7 +553,7 @@ public class SettingFragment extends BestieFragment implements View.OnClickListe
 
 	private void shareApp() {
 		// When f.b returns false, a network-error snackbar is shown instead of sharing.
-		if (f.b(getActivity())) {
+		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			SharedUtil.shareApp(getActivity(), new SharedUtil.IShareAppCallback() {
 				@Override
 				public void onShareSuccess(String packageName) {

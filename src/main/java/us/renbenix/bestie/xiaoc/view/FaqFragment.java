@@ -134,7 +134,7 @@ public class FaqFragment extends BestieFragment implements IView {
         showLoadingInner();
         //如果有网络，就做联网的操作，否则做断网操作
         boolean isOK =
-                us.renbenix.network.NetworkHelper.isNetworkAvailable(getActivity());
+                us.renbenix.network.NetworkUtils.isNetworkAvailable(getActivity());
         mWebView.loadUrl(isOK ? mFAQUrl : mFAQOfflinePath);
     }
 

@@ -37,7 +37,7 @@ import us.renbenix.bestie.xiaoc.presenter.IXiaoCPresenter;
 import us.renbenix.bestie.xiaoc.presenter.XiaoCPresenterImpl;
 import us.renbenix.bestie.xiaoc.view.adapter.XiaoCAdapter;
 import us.renbenix.common.log.AppLog;
-import us.renbenix.common.utils.NetworkUtils;
+import us.renbenix.network.NetworkUtils;
 
 public class XiaoCFragment extends BestieFragment
         implements AdapterView.OnItemClickListener, IXiaoCView, XiaoCAdapter.OnResendListener {

@@ -72,7 +72,7 @@ import us.renbenix.facedetector.refactor.DetectResult;
 import us.renbenix.facedetector.refactor.FaceDetectListener;
 import us.renbenix.facedetector.refactor.FaceDetectManager;
 import us.renbenix.facedetector.refactor.Frame;
-import us.renbenix.network.NetworkUtil;
+import us.renbenix.network.NetworkUtils;
 import us.renbenix.selfie.camera.R;
 import us.renbenix.selfie.camera.domain.CameraData;
 import us.renbenix.selfie.camera.domain.PreviewData;
@@ -2273,7 +2273,7 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
                 mCameraView.updateFilterLockState(mCurrentEffectPosition, false);
             }
 
-        } else if (NetworkUtil.isNetworkAvailable(mContext)) {
+        } else if (NetworkUtils.isNetworkAvailable(mContext)) {
             SharedUtil.shareApp(mContext, new SharedUtil.OnShareSucceedListener() {
                 @Override
                 public void onFinish(boolean isSuccess) {

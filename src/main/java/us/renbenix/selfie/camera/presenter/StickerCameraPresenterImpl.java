@@ -422,7 +422,7 @@ public class StickerCameraPresenterImpl extends CameraPresenterImpl
      * (0), both in the store and in the view.
      */
     private void processDownloadSticker(Sticker sticker, int position) {
-        if (!NetworkUtils.hasNetwork(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             mCameraView.showSnackBar(mContext.getString(R.string.net_no));
             return;
         }
@@ -455,7 +455,7 @@ public class StickerCameraPresenterImpl extends CameraPresenterImpl
     //-----------------数据请求处理
     @Override
     public void refreshStickerData() {
-        if (!NetworkUtils.hasNetwork(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             mCameraView.refreshDataFinish(false);
             mCameraView.showSnackBar(mContext.getString(R.string.net_no));
             return;

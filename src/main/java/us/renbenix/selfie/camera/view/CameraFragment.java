@@ -58,7 +58,7 @@ import us.renbenix.bestie.widget.PGSeekBar;
 import us.renbenix.bestie.widget.wheel.WheelView;
 import us.renbenix.camerasdk.core.util.PGSize;
 import us.renbenix.common.log.AppLog;
-import us.renbenix.common.utils.CommonUtils;
+import us.renbenix.common.util.CommonUtils;
 import us.renbenix.facedetector.FaceInfoRate;
 import us.renbenix.selfie.camera.R;
 import us.renbenix.selfie.camera.adapter.AnimationAdapter;

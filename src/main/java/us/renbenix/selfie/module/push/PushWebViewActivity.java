@@ -217,7 +217,7 @@ public class PushWebViewActivity extends BestieActivity implements IAbroadShareC
     }
     @OnClick(R.id.rl_shared_error)
     void onBtnRefresh() {
-        if (!NetworkUtils.hasInternet(PushWebViewActivity.this)) {
+        if (!NetworkUtils.isNetworkAvailable(PushWebViewActivity.this)) {
             if (mSelfieToast == null) {
                 mSelfieToast = new SelfieToast();
             }

@@ -22,7 +22,7 @@ public class FeedbackTask extends AlarmTask {
     @Override
     public void run() {
         super.run();
-        if (NetworkUtils.isConnected(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
             final XiaoCModel xiaoCModel = XiaoCModel.instance();
             if (xiaoCModel.needSyncDB()) {
                 xiaoCModel.syncDBData();

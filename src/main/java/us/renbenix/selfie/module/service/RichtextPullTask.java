@@ -20,7 +20,7 @@ public class RichtextPullTask extends AlarmTask {
     @Override
     public void run() {
         super.run();
-        if (NetworkUtils.isConnected(mAppContext)) {
+        if (NetworkUtils.isNetworkAvailable(mAppContext)) {
             RichtextModel.getInstance().queryFromServer(new AsyncCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {

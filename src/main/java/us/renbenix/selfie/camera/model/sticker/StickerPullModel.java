@@ -15,7 +15,7 @@ import java.util.Map;
 import us.renbenix.bestie.appbase.ApplicationAdapter;
 import us.renbenix.bestie.utils.AppUtils;
 import us.renbenix.bestie.utils.DeviceUtils;
-import us.renbenix.network.NetworkRequest;
+import us.renbenix.common.network.GsonRequest;
 import us.renbenix.network.SignatureUtils;
 import us.renbenix.selfie.camera.model.sticker.domain.StickerHolder;
 
@@ -96,7 +96,7 @@ public class StickerPullModel {
      * Success is reported from parseNetworkResponse, not from onResponse. In Volley, parsing runs
      * on the network thread, so onSuccess is not called on the main thread.
      */
-    public static class StickerRequest extends NetworkRequest<StickerHolder> {
+    public static class StickerRequest extends GsonRequest<StickerHolder> {
 
         public Map<String, String> mParams;
 

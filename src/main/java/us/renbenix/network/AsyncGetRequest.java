@@ -1,0 +1,39 @@
+package us.renbenix.network;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+
+import us.renbenix.common.network.HttpRequestQueue;
+import us.renbenix.network.async.AsyncCallback;
+
+/**
+ * A request whose result reaches an AsyncCallback. A subclass builds its Volley request in get(),
+ * runs it with execute() and hands the reply on with postResponse() or postError().
+ */
+public abstract class AsyncGetRequest<T> {
+
+    protected Context mContext;
+
+    public AsyncGetRequest(Context context) {
+        mContext = context;
+    }
+
+    public abstract void get(AsyncCallback<T> callback);
+
+    protected void execute(Request<?> request) {
+        HttpRequestQueue.getQueue().add(request);
+    }
+
+    protected void postResponse(AsyncCallback<T> callback, T data) {
+        if (callback != null) {
+            callback.onSuccess(data);
+        }
+    }
+
+    protected void postError(AsyncCallback<T> callback, Exception e) {
+        if (callback != null) {
+            callback.onError(e);
+        }
+    }
+}
