@@ -1,4 +1,4 @@
-package us.renbenix.bestie.edit.util;
+package us.renbenix.bestie.utils;
 
 import android.app.Activity;
 import android.view.View;
