@@ -12,7 +12,8 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * App-level facts (version, channel, installed markets) and the app's working folders.
+ * App-level facts (version, channel, installed markets) and the app's working folders, each made
+ * when missing.
  */
 public class AppUtils {
 
@@ -123,9 +124,10 @@ public class AppUtils {
      */
     private static String folder(Context context, String name) {
         File root = checkMount() ? context.getExternalFilesDir(null) : null;
-        if (root == null) {
-            root = context.getFilesDir();
-        }
+        return folder(root != null ? root : context.getFilesDir(), name);
+    }
+
+    private static String folder(File root, String name) {
         File dir = new File(root, name);
         dir.mkdirs();
         return dir.getAbsolutePath();
@@ -154,13 +156,13 @@ public class AppUtils {
      * Where the installed pack of subPath lives, ending with a separator.
      */
     public static String getInstallFolder(Context context, String subPath) {
-        return context.getFilesDir() + File.separator + subPath + File.separator;
+        return folder(context.getFilesDir(), subPath) + File.separator;
     }
 
     /**
      * Where the pack zips of subPath wait to be unzipped, ending with a separator.
      */
     public static String getUninstallFolder(Context context, String subPath) {
-        return context.getFilesDir() + File.separator + "install_file" + File.separator + subPath + File.separator;
+        return folder(new File(context.getFilesDir(), "install_file"), subPath) + File.separator;
     }
 }
