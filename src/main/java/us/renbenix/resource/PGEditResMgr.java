@@ -3,7 +3,7 @@ package us.renbenix.resource;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -168,7 +168,7 @@ public class PGEditResMgr {
 			if (res) {
 				ApplicationAdapter.getInstance().presetStickers2DB(targetPath);
 			}
-			e.b(" installStickers succ "+res);
+			L.i(" installStickers succ "+res);
 			return res;
 		}
 	}
@@ -234,21 +234,21 @@ public class PGEditResMgr {
             // Every asset entry is copied, but only names ending in ".zip" are queued; an
             // IOException stops the loop and returns the paths collected so far.
             String[] zipNames = context.getAssets().list(subPath);
-            e.b(TAG, "list zips:" + zipNames.length);
+            L.i(TAG, "list zips:" + zipNames.length);
             for (String zipName : zipNames) {
                 // The folder path is concatenated directly, so it must end with a separator.
                 String tempFilePath = tmpDir + zipName;
                 AssetsUtils.copyAssetsFileTo(context, subPath + File.separator + zipName, new File(tempFilePath));
-                e.b(TAG, "Copy assets file:" + zipName + " to tmp path:" + tempFilePath);
+                L.i(TAG, "Copy assets file:" + zipName + " to tmp path:" + tempFilePath);
                 if (tempFilePath.endsWith(".zip")) {
                     File f = new File(tempFilePath);
                     if (f.exists()) {
-                        e.b(TAG, "Add path to zip list, len = " + f.length());
+                        L.i(TAG, "Add path to zip list, len = " + f.length());
                     } else {
-                        e.b(TAG, "Add path to zip list:" + tempFilePath);
+                        L.i(TAG, "Add path to zip list:" + tempFilePath);
                     }
                     pathList.add(tempFilePath);
-                    e.b(TAG, "Add path to zip list:" + tempFilePath);
+                    L.i(TAG, "Add path to zip list:" + tempFilePath);
                 }
             }
         } catch (IOException e) {
@@ -258,19 +258,19 @@ public class PGEditResMgr {
     }
 
     private static boolean batchInstall(Context context, String subPath, List<String> zipPathList) {
-        e.b(TAG, "Start batch install!");
+        L.i(TAG, "Start batch install!");
         if (zipPathList == null) {
-            e.d(TAG, "Batch install error, no zip package found!");
+            L.e(TAG, "Batch install error, no zip package found!");
             return false;
         }
         for (String zipPath : zipPathList) {
-            e.b(TAG, "Start install zip:" + zipPath);
+            L.i(TAG, "Start install zip:" + zipPath);
             // All zips unpack into one folder, so a later zip overwrites equal-named files from an
             // earlier one.
             unzip(zipPath, getInstallFolder(context, subPath));
-            e.b(TAG, "Finish install zip:" + zipPath);
+            L.i(TAG, "Finish install zip:" + zipPath);
         }
-        e.b(TAG, "Finish batch install!");
+        L.i(TAG, "Finish batch install!");
 		return true;
 	}
 
@@ -329,7 +329,7 @@ public class PGEditResMgr {
 
 			while ((zipEntry = zipInputStream.getNextEntry()) != null) {
 				szName = zipEntry.getName();
-				e.a(TAG, "Unzipping " + zipEntry.getName());
+				L.d(TAG, "Unzipping " + zipEntry.getName());
 				if (zipEntry.isDirectory()) {
 					dirChecker(targetDir, zipEntry.getName());
 				} else {
@@ -354,7 +354,7 @@ public class PGEditResMgr {
 			zipInputStream.close();
 			zipInputStream = null;
 		} catch (IOException ex) {
-			e.d(TAG, ex.getMessage());
+			L.e(TAG, ex.getMessage());
 			throw new RuntimeException(ex);
 		} finally {
 
@@ -407,7 +407,7 @@ public class PGEditResMgr {
 		if (!f.isDirectory()) {
 			boolean success = f.mkdirs();
 			if (!success) {
-				e.d(TAG, "Create dir failed!");
+				L.e(TAG, "Create dir failed!");
 			}
 		}
 	}

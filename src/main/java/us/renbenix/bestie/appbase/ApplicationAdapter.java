@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 
 import us.renbenix.bestie.appbase.widget.UnlockFilterDialogControl;
+import us.renbenix.resource.PGEditResMgr;
 
 /**
  * Forwards every BestieNavigator call to the Application passed to init(). That Application must
@@ -17,10 +18,12 @@ public class ApplicationAdapter implements BestieNavigator {
     private static ApplicationAdapter sInstance = null;
 
     /**
-     * Must run before any navigator method. A later call replaces the stored Application.
+     * Must run before any navigator method, and before decals or lenses are installed or loaded.
+     * A later call replaces the stored Application.
      */
     public void init(Application application) {
         mApplication = application;
+        PGEditResMgr.getInstance().init(application);
     }
 
     /**

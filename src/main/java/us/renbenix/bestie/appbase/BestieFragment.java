@@ -118,6 +118,13 @@ public abstract class BestieFragment extends Fragment {
 		super.onDestroy();
 	}
 
+    /**
+     * Returning false leaves the back press to the activity.
+     */
+    public boolean handleBackPressed() {
+        return false;
+    }
+
     public boolean handleOnKeyDown(int keyCode, KeyEvent event) {
         // Returning false means the key was not consumed.
         return false;

@@ -14,11 +14,7 @@ public class DiamondModel {
 
 
     private static final String DIAMOND_SYNC_STATE = "diamond_sync_state";
-    /**
-     * This holds the same key string as DIAMOND_SYNC_STATE, so the sync-num accessors read and
-     * write the sync-state value.
-     */
-    private static final String DIAMOND_SYNC_NUM = "diamond_sync_state";
+    private static final String DIAMOND_SYNC_NUM = "diamond_sync_num";
     private static final String DIAMOND_NUM = "diamond_num";
     private static final String DIAMOND_TAKE_PHOTO = "diamond_take_photo";
     private static final String DIAMOND_START_UP = "diamond_start_up";
@@ -61,14 +57,13 @@ public class DiamondModel {
     }
 
     public static int getDiamondSyncNum(Context context) {
-        // Shares its key with getDiamondSyncState, so 0 is returned only while that key is unset;
-        // it takes no lock.
-        return getSharedPre(context).getInt(DIAMOND_SYNC_STATE, 0);
+        // The count last synced to the server; it takes no lock.
+        return getSharedPre(context).getInt(DIAMOND_SYNC_NUM, 0);
     }
 
     public static void setDiamondSyncNum(Context context, int value) {
         SharedPreferences.Editor editor = getSharedPre(context).edit();
-        editor.putInt(DIAMOND_SYNC_STATE, value);
+        editor.putInt(DIAMOND_SYNC_NUM, value);
         editor.apply();
     }
 
@@ -166,12 +161,19 @@ public class DiamondModel {
 
     public static boolean canUnlock(Context context) {
         int diamond = getDiamond(context);
-        // Strictly greater, so a balance of exactly 30 cannot unlock.
-        if (diamond > UNLOCK_DIAMOND_NUM) {
+        // A balance of exactly 30 pays for one unlock, as the unlock dialog offers.
+        if (diamond >= UNLOCK_DIAMOND_NUM) {
             return true;
         } else {
             return false;
         }
+    }
+
+    /**
+     * Whether the user holds diamonds to spend.
+     */
+    public static boolean isUseDiamond(Context context) {
+        return getDiamond(context) > 0;
     }
 
     private static SharedPreferences getSharedPre(Context context) {

@@ -14,9 +14,14 @@ public class InteractionFactoryImpl implements IInteractionFactory {
         mContext = context;
     }
 
+    /**
+     * forceInnerBrowser makes a web item open in the app's own web view.
+     */
     @Override
-    public IInteraction create(String item, boolean xiaocItem) {
-        return create(item);
+    public IInteraction create(String item, boolean forceInnerBrowser) {
+        InteractionImpl interaction = (InteractionImpl) create(item);
+        interaction.forceInnerBrowser = forceInnerBrowser;
+        return interaction;
     }
 
     @Override

@@ -63,13 +63,7 @@ public class FilterProvider2 {
 				@Override
 				public void run() {
 					List<PGEftDispInfo> filterList = loadFilters();
-					String localeInfo = SystemUtils.getLocationInfo();
-                    //规则统一
-					localeInfo = localeInfo.replace("-", "_");
-					if (localeInfo.equals("zh_HK")) {
-						localeInfo = "zh_TW";
-					}
-					mFilters = createFilters(filterList, localeInfo, mEnableCover, ApplicationAdapter.getInstance().getApplication());
+					mFilters = createFilters(filterList, getLocaleInfo(), mEnableCover, ApplicationAdapter.getInstance().getApplication());
 					mFilters.isInit = true;
 					if (callback != null) {
 						callback.onFiltersInitFinish(mFilters);
@@ -80,6 +74,16 @@ public class FilterProvider2 {
 		}
 	}
     
+	static String getLocaleInfo() {
+		String localeInfo = SystemUtils.getLocationInfo();
+		//规则统一
+		localeInfo = localeInfo.replace("-", "_");
+		if (localeInfo.equals("zh_HK")) {
+			localeInfo = "zh_TW";
+		}
+		return localeInfo;
+	}
+
 	public void setEnableCover(boolean isCover) {
 		this.mEnableCover = isCover;
 	}
