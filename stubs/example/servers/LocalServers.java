@@ -36,6 +36,11 @@ public final class LocalServers {
 
     private static final Map<String, Endpoint> ENDPOINTS = new HashMap<String, Endpoint>();
 
+    static {
+        ENDPOINTS.put("bigdata.example", new LogUploads());
+        ENDPOINTS.put("thirdads.example", new ThirdPartyAds());
+    }
+
     private final HttpServer server;
     private final File root;
 

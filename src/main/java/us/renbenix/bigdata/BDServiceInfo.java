@@ -5,4 +5,8 @@ package us.renbenix.bigdata;
  */
 public class BDServiceInfo {
 
+    /** How uploads are scheduled: batchInTime uploads on a timer. */
+    public enum UploadType {
+        batchInTime
+    }
 }

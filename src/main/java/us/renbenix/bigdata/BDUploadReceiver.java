@@ -24,7 +24,7 @@ public class BDUploadReceiver extends BroadcastReceiver {
 
             if (networkTypeState) {
                 AppLog.debug("log network is ok-------------------------");
-                if (BDServiceInfo$UploadType.batchInTime.name().equals(LogCache.getInstance().getUploadType())) {
+                if (BDServiceInfo.UploadType.batchInTime.name().equals(LogCache.getInstance().getUploadType())) {
                     AppLog.debug("log startNewTimer-------------------------start");
 
                     String uploadTime = UploadPrefs.loadProperties(context)

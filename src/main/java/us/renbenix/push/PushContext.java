@@ -19,5 +19,13 @@ public class PushContext {
 		return pushManager;
 	}
 
+	/**
+	 * Where the app starts: the context notifications are posted with, and the push types.
+	 */
+	public static void init(Context context, PushTypeRegistry registry) {
+		appContext = context.getApplicationContext();
+		pushManager = registry;
+	}
+
 
 }

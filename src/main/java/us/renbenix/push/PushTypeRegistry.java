@@ -4,7 +4,14 @@ import java.util.HashMap;
 
 public class PushTypeRegistry {
 
-	private HashMap<Integer, Class> classMap;
+	private HashMap<Integer, Class> classMap = new HashMap<Integer, Class>();
+
+	/**
+	 * Makes messages of the given type with the given PushMessage class.
+	 */
+	public void register(int type, Class<? extends PushMessage> clazz) {
+		classMap.put(type, clazz);
+	}
 
 	/**
 	 * Maps a type code to a registered class and builds a new instance each call. The class needs

@@ -74,6 +74,9 @@ public class PingstartAdLoader extends BaseAdLoader<a> implements q {
 	public void a() {
 		Log.e("test", "load error");
 		loading.set(false);
+		if (!pendingRefresh.get() && listener != null) {
+			listener.onAdLoadFailed();
+		}
 		pendingRefresh.set(false);
 	}
 
@@ -134,7 +137,7 @@ public class PingstartAdLoader extends BaseAdLoader<a> implements q {
 	private boolean requestLoad(boolean pending) {
 		if (loading.get()) {
 
-			loading.set(pending);
+			pendingRefresh.set(pending);
 			Log.e("test", "load no need");
 		} else {
 			Log.e("test", "load start");

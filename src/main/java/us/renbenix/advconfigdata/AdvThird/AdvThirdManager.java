@@ -10,15 +10,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 import us.renbenix.advconfigdata.AdvConfigManager;
-import us.renbenix.advconfigdata.utils.AdvUtils;
+import us.renbenix.advconfigdata.util.AdvUtils;
 
 public class AdvThirdManager {
     private static AdvThirdManager instance;
     private Context context;
     private HashMap<String, AdvThirdRequest> pendingRequests;
 
-    public static AdvThirdManager getInstance() {
+    public static synchronized AdvThirdManager getInstance() {
+        if (instance == null) {
+            instance = new AdvThirdManager(AdvConfigManager.getInstance().getContext());
+        }
         return instance;
+    }
+
+    private AdvThirdManager(Context context) {
+        this.context = context;
+        this.pendingRequests = new HashMap<String, AdvThirdRequest>();
+        this.storage = new AdvThirdStorage(context);
     }
 
     AdvThirdStorage storage;

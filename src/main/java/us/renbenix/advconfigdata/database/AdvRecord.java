@@ -79,6 +79,47 @@ public class AdvRecord {
     public String ext4;
     public String ext5;
 
+    // what AdvLoader reads from the config besides the fields above
+    public int guidType;
+    public String advType;
+    public boolean forceSingle;
+    public boolean showSingle;
+    public String taskConfig;
+    public String desc;
+    public String btnText;
+    public String fontColor;
+    public String btnColor;
+    public String bgColor;
+    public int logoColor;
+    public int opacity;
+    public int index;
+    public String clickUrl;
+    public long metaInterval;
+    public int recommendType;
+    public String packageName;
+    public String softwareName;
+    public String downloadUrl;
+    public int inSpireIndex;
+    public String inSpireDesc;
+    public String inSpireClickText;
+    public String popTitle;
+    public String popBtnText;
+    public String popPosition;
+    public String admId;
+    public String fbId;
+    public String mvId;
+    public String headClickUrl;
+    public String headClickUrlExtra;
+    public String headUrl;
+    public String publisher;
+    public String at;
+    public int imageWidth;
+    public int imageHeight;
+    public String additionInfo;
+    public boolean nonWifiPicPreload;
+    public String sdkPlan;
+    public String sdkPlacementId;
+
     public AdvRecord() {
     }
 

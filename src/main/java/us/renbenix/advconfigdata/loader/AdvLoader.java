@@ -45,6 +45,15 @@ public class AdvLoader {
     private int screenWidth;
     private int screenHeight;
 
+    public AdvLoader(Context context) {
+        this.context = context;
+        this.needReload = new AtomicBoolean(true);
+        this.crontabParser = new CrontabParser();
+        this.comparator = new AdvComparator();
+        this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        this.screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /**
      * Never returns null. If parsing fails partway, onLoadFailed fires, and the records collected
      * before the failure are still sorted and returned.
@@ -171,7 +180,7 @@ public class AdvLoader {
      * Clamped to [300, 7200], so a configured 60 becomes 300 and 10000 becomes 7200. If "data" is
      * absent, the default is returned without clamping.
      */
-    long getUpdateInterval() {
+    public long getUpdateInterval() {
         long defInterval = AdvConfigManager.getInstance().getConfig().getDefaultUpdateInterval();
         JSONObject json = getJson();
         long interval = defInterval;
@@ -233,7 +242,7 @@ public class AdvLoader {
      * Returns false on an IOException. In that case needReload stays as it was, so the previously
      * parsed data is kept.
      */
-    synchronized boolean saveToFile(byte[] bytes) {
+    public synchronized boolean saveToFile(byte[] bytes) {
         String filename = context.getFilesDir().getAbsolutePath() + "/adv/adv_data.json";
         boolean saved = true;
         try {
