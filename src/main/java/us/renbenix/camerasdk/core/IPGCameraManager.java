@@ -23,7 +23,7 @@ public interface IPGCameraManager {
      * @param handler  handler for the callback
      * @throws PGCameraAccessException
      */
-    public void openCamera(String cameraId, PGCameraDevice$PGCameraStateCallback callback, Handler handler) throws PGCameraAccessException;
+    public void openCamera(String cameraId, PGCameraDevice.PGCameraStateCallback callback, Handler handler) throws PGCameraAccessException;
 
     /**
      * 获取摄像头详细信息

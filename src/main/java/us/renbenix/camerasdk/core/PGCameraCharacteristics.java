@@ -98,115 +98,115 @@ public interface PGCameraCharacteristics {
      * Changing one leaves the other stale, so edit both together. As interface fields these are
      * implicitly public static final and are created once.
      */
-    PGCameraCharacteristics$Key<int[]> COLOR_CORRECTION_AVAILABLE_ABERRATION_MODES = new PGCameraCharacteristics$Key<>(2000, int[].class);
-    PGCameraCharacteristics$Key<int[]> CONTROL_AE_AVAILABLE_ANTIBANDING_MODES = new PGCameraCharacteristics$Key<>(2001, int[].class);
-    PGCameraCharacteristics$Key<int[]> CONTROL_AE_AVAILABLE_MODES = new PGCameraCharacteristics$Key<>(2002, int[].class);
+    Key<int[]> COLOR_CORRECTION_AVAILABLE_ABERRATION_MODES = new Key<>(2000, int[].class);
+    Key<int[]> CONTROL_AE_AVAILABLE_ANTIBANDING_MODES = new Key<>(2001, int[].class);
+    Key<int[]> CONTROL_AE_AVAILABLE_MODES = new Key<>(2002, int[].class);
     /**
      * A class literal cannot name a parameterized type such as PGRange<Integer>[], so an anonymous
      * PGTypeReference subclass carries it. The empty braces are what create that subclass.
      */
-    PGCameraCharacteristics$Key<PGRange<Integer>[]> CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES = new PGCameraCharacteristics$Key<>(2003, new PGTypeReference<PGRange<Integer>[]>() {
+    Key<PGRange<Integer>[]> CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES = new Key<>(2003, new PGTypeReference<PGRange<Integer>[]>() {
     });
-    PGCameraCharacteristics$Key<PGRange<Integer>> CONTROL_AE_COMPENSATION_RANGE = new PGCameraCharacteristics$Key<>(2004, new PGTypeReference<PGRange<Integer>>() {
+    Key<PGRange<Integer>> CONTROL_AE_COMPENSATION_RANGE = new Key<>(2004, new PGTypeReference<PGRange<Integer>>() {
     });
-    PGCameraCharacteristics$Key<PGRational> CONTROL_AE_COMPENSATION_STEP = new PGCameraCharacteristics$Key<>(2005, PGRational.class);
-    PGCameraCharacteristics$Key<int[]> CONTROL_AF_AVAILABLE_MODES = new PGCameraCharacteristics$Key<>(2006, int[].class);
-    PGCameraCharacteristics$Key<int[]> CONTROL_AVAILABLE_EFFECTS = new PGCameraCharacteristics$Key<>(2007, int[].class);
-    PGCameraCharacteristics$Key<int[]> CONTROL_AVAILABLE_SCENE_MODES = new PGCameraCharacteristics$Key<>(2008, int[].class);
-    PGCameraCharacteristics$Key<int[]> CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES = new PGCameraCharacteristics$Key<>(2009, int[].class);
-    PGCameraCharacteristics$Key<int[]> CONTROL_AWB_AVAILABLE_MODES = new PGCameraCharacteristics$Key<>(2010, int[].class);
+    Key<PGRational> CONTROL_AE_COMPENSATION_STEP = new Key<>(2005, PGRational.class);
+    Key<int[]> CONTROL_AF_AVAILABLE_MODES = new Key<>(2006, int[].class);
+    Key<int[]> CONTROL_AVAILABLE_EFFECTS = new Key<>(2007, int[].class);
+    Key<int[]> CONTROL_AVAILABLE_SCENE_MODES = new Key<>(2008, int[].class);
+    Key<int[]> CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES = new Key<>(2009, int[].class);
+    Key<int[]> CONTROL_AWB_AVAILABLE_MODES = new Key<>(2010, int[].class);
     /**
      * Scalar keys are built with primitive class literals such as int.class, float.class and
      * long.class. As a result, getType() returns the primitive class while T is the boxed type,
      * and code that matches on getType() has to test for the primitive.
      */
-    PGCameraCharacteristics$Key<Integer> CONTROL_MAX_REGIONS_AE = new PGCameraCharacteristics$Key<>(2012, int.class);
-    PGCameraCharacteristics$Key<Integer> CONTROL_MAX_REGIONS_AWB = new PGCameraCharacteristics$Key<>(2013, int.class);
-    PGCameraCharacteristics$Key<Integer> CONTROL_MAX_REGIONS_AF = new PGCameraCharacteristics$Key<>(2014, int.class);
-    PGCameraCharacteristics$Key<int[]> EDGE_AVAILABLE_EDGE_MODES = new PGCameraCharacteristics$Key<>(2015, int[].class);
+    Key<Integer> CONTROL_MAX_REGIONS_AE = new Key<>(2012, int.class);
+    Key<Integer> CONTROL_MAX_REGIONS_AWB = new Key<>(2013, int.class);
+    Key<Integer> CONTROL_MAX_REGIONS_AF = new Key<>(2014, int.class);
+    Key<int[]> EDGE_AVAILABLE_EDGE_MODES = new Key<>(2015, int[].class);
     /**
      * Uses boolean.class, the primitive form.
      */
-    PGCameraCharacteristics$Key<Boolean> FLASH_INFO_AVAILABLE = new PGCameraCharacteristics$Key<>(2016, boolean.class);
+    Key<Boolean> FLASH_INFO_AVAILABLE = new Key<>(2016, boolean.class);
     /**
      * This key passes the boxed Boolean.class, so its getType() is not equal to that of
      * FLASH_INFO_AVAILABLE even though both have T = Boolean.
      */
-    PGCameraCharacteristics$Key<Boolean> FLASH_INFO_TORCH_AVAILABLE = new PGCameraCharacteristics$Key<>(4194304, Boolean.class);
-    PGCameraCharacteristics$Key<int[]> HOT_PIXEL_AVAILABLE_HOT_PIXEL_MODES = new PGCameraCharacteristics$Key<>(2017, int[].class);
+    Key<Boolean> FLASH_INFO_TORCH_AVAILABLE = new Key<>(4194304, Boolean.class);
+    Key<int[]> HOT_PIXEL_AVAILABLE_HOT_PIXEL_MODES = new Key<>(2017, int[].class);
     /**
      * A plain array class literal works here because PGSize is not generic, so no type reference
      * is needed.
      */
-    PGCameraCharacteristics$Key<PGSize[]> JPEG_AVAILABLE_THUMBNAIL_SIZES = new PGCameraCharacteristics$Key<>(2018, PGSize[].class);
-    PGCameraCharacteristics$Key<float[]> LENS_INFO_AVAILABLE_APERTURES = new PGCameraCharacteristics$Key<>(2019, float[].class);
-    PGCameraCharacteristics$Key<float[]> LENS_INFO_AVAILABLE_FILTER_DENSITIES = new PGCameraCharacteristics$Key<>(2020, float[].class);
-    PGCameraCharacteristics$Key<float[]> LENS_INFO_AVAILABLE_FOCAL_LENGTHS = new PGCameraCharacteristics$Key<>(2021, float[].class);
-    PGCameraCharacteristics$Key<int[]> LENS_INFO_AVAILABLE_OPTICAL_STABILIZATION = new PGCameraCharacteristics$Key<>(2022, int[].class);
-    PGCameraCharacteristics$Key<Float> LENS_INFO_HYPERFOCAL_DISTANCE = new PGCameraCharacteristics$Key<>(2023, float.class);
-    PGCameraCharacteristics$Key<Float> LENS_INFO_MINIMUM_FOCUS_DISTANCE = new PGCameraCharacteristics$Key<>(2024, float.class);
-    PGCameraCharacteristics$Key<Integer> LENS_INFO_FOCUS_DISTANCE_CALIBRATION = new PGCameraCharacteristics$Key<>(2026, int.class);
-    PGCameraCharacteristics$Key<Integer> LENS_FACING = new PGCameraCharacteristics$Key<>(2027, int.class);
-    PGCameraCharacteristics$Key<int[]> NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES = new PGCameraCharacteristics$Key<>(2028, int[].class);
-    PGCameraCharacteristics$Key<Integer> REQUEST_MAX_NUM_OUTPUT_RAW = new PGCameraCharacteristics$Key<>(2031, int.class);
-    PGCameraCharacteristics$Key<Integer> REQUEST_MAX_NUM_OUTPUT_PROC = new PGCameraCharacteristics$Key<>(2032, int.class);
-    PGCameraCharacteristics$Key<Integer> REQUEST_MAX_NUM_OUTPUT_PROC_STALLING = new PGCameraCharacteristics$Key<>(2033, int.class);
+    Key<PGSize[]> JPEG_AVAILABLE_THUMBNAIL_SIZES = new Key<>(2018, PGSize[].class);
+    Key<float[]> LENS_INFO_AVAILABLE_APERTURES = new Key<>(2019, float[].class);
+    Key<float[]> LENS_INFO_AVAILABLE_FILTER_DENSITIES = new Key<>(2020, float[].class);
+    Key<float[]> LENS_INFO_AVAILABLE_FOCAL_LENGTHS = new Key<>(2021, float[].class);
+    Key<int[]> LENS_INFO_AVAILABLE_OPTICAL_STABILIZATION = new Key<>(2022, int[].class);
+    Key<Float> LENS_INFO_HYPERFOCAL_DISTANCE = new Key<>(2023, float.class);
+    Key<Float> LENS_INFO_MINIMUM_FOCUS_DISTANCE = new Key<>(2024, float.class);
+    Key<Integer> LENS_INFO_FOCUS_DISTANCE_CALIBRATION = new Key<>(2026, int.class);
+    Key<Integer> LENS_FACING = new Key<>(2027, int.class);
+    Key<int[]> NOISE_REDUCTION_AVAILABLE_NOISE_REDUCTION_MODES = new Key<>(2028, int[].class);
+    Key<Integer> REQUEST_MAX_NUM_OUTPUT_RAW = new Key<>(2031, int.class);
+    Key<Integer> REQUEST_MAX_NUM_OUTPUT_PROC = new Key<>(2032, int.class);
+    Key<Integer> REQUEST_MAX_NUM_OUTPUT_PROC_STALLING = new Key<>(2033, int.class);
     /**
      * T is Byte, so get() for this key is typed as Byte. Assigning the result straight to an
      * Integer does not compile.
      */
-    PGCameraCharacteristics$Key<Byte> REQUEST_PIPELINE_MAX_DEPTH = new PGCameraCharacteristics$Key<>(2035, byte.class);
-    PGCameraCharacteristics$Key<Integer> REQUEST_PARTIAL_RESULT_COUNT = new PGCameraCharacteristics$Key<>(2036, int.class);
-    PGCameraCharacteristics$Key<int[]> REQUEST_AVAILABLE_CAPABILITIES = new PGCameraCharacteristics$Key<>(2037, int[].class);
-    PGCameraCharacteristics$Key<Float> SCALER_AVAILABLE_MAX_DIGITAL_ZOOM = new PGCameraCharacteristics$Key<>(2044, float.class);
-    PGCameraCharacteristics$Key<PGStreamConfigurationMap> SCALER_STREAM_CONFIGURATION_MAP = new PGCameraCharacteristics$Key<>(2048, PGStreamConfigurationMap.class);
-    PGCameraCharacteristics$Key<Integer> SCALER_CROPPING_TYPE = new PGCameraCharacteristics$Key<>(2049, int.class);
-    PGCameraCharacteristics$Key<Rect> SENSOR_INFO_ACTIVE_ARRAY_SIZE = new PGCameraCharacteristics$Key<>(2050, Rect.class);
+    Key<Byte> REQUEST_PIPELINE_MAX_DEPTH = new Key<>(2035, byte.class);
+    Key<Integer> REQUEST_PARTIAL_RESULT_COUNT = new Key<>(2036, int.class);
+    Key<int[]> REQUEST_AVAILABLE_CAPABILITIES = new Key<>(2037, int[].class);
+    Key<Float> SCALER_AVAILABLE_MAX_DIGITAL_ZOOM = new Key<>(2044, float.class);
+    Key<PGStreamConfigurationMap> SCALER_STREAM_CONFIGURATION_MAP = new Key<>(2048, PGStreamConfigurationMap.class);
+    Key<Integer> SCALER_CROPPING_TYPE = new Key<>(2049, int.class);
+    Key<Rect> SENSOR_INFO_ACTIVE_ARRAY_SIZE = new Key<>(2050, Rect.class);
     /**
      * The key keeps only a Class, and a Class cannot hold type arguments. Through getType() this
      * Integer range is therefore indistinguishable from the Long range of
      * SENSOR_INFO_EXPOSURE_TIME_RANGE.
      */
-    PGCameraCharacteristics$Key<PGRange<Integer>> SENSOR_INFO_SENSITIVITY_RANGE = new PGCameraCharacteristics$Key<>(2051, new PGTypeReference<PGRange<Integer>>() {
+    Key<PGRange<Integer>> SENSOR_INFO_SENSITIVITY_RANGE = new Key<>(2051, new PGTypeReference<PGRange<Integer>>() {
     });
-    PGCameraCharacteristics$Key<Integer> SENSOR_INFO_COLOR_FILTER_ARRANGEMENT = new PGCameraCharacteristics$Key<>(2052, int.class);
+    Key<Integer> SENSOR_INFO_COLOR_FILTER_ARRANGEMENT = new Key<>(2052, int.class);
     /**
      * T is PGRange<Long>, unlike the two Integer ranges above. Read its bounds as Long, not
      * Integer.
      */
-    PGCameraCharacteristics$Key<PGRange<Long>> SENSOR_INFO_EXPOSURE_TIME_RANGE = new PGCameraCharacteristics$Key<>(2053, new PGTypeReference<PGRange<Long>>() {
+    Key<PGRange<Long>> SENSOR_INFO_EXPOSURE_TIME_RANGE = new Key<>(2053, new PGTypeReference<PGRange<Long>>() {
     });
-    PGCameraCharacteristics$Key<Long> SENSOR_INFO_MAX_FRAME_DURATION = new PGCameraCharacteristics$Key<>(2054, long.class);
-    PGCameraCharacteristics$Key<PGSizeF> SENSOR_INFO_PHYSICAL_SIZE = new PGCameraCharacteristics$Key<>(2055, PGSizeF.class);
-    PGCameraCharacteristics$Key<PGSize> SENSOR_INFO_PIXEL_ARRAY_SIZE = new PGCameraCharacteristics$Key<>(2056, PGSize.class);
-    PGCameraCharacteristics$Key<Integer> SENSOR_INFO_WHITE_LEVEL = new PGCameraCharacteristics$Key<>(2057, int.class);
-    PGCameraCharacteristics$Key<Integer> SENSOR_INFO_TIMESTAMP_SOURCE = new PGCameraCharacteristics$Key<>(2058, int.class);
-    PGCameraCharacteristics$Key<Integer> SENSOR_REFERENCE_ILLUMINANT1 = new PGCameraCharacteristics$Key<>(2059, int.class);
-    PGCameraCharacteristics$Key<Byte> SENSOR_REFERENCE_ILLUMINANT2 = new PGCameraCharacteristics$Key<>(2060, byte.class);
+    Key<Long> SENSOR_INFO_MAX_FRAME_DURATION = new Key<>(2054, long.class);
+    Key<PGSizeF> SENSOR_INFO_PHYSICAL_SIZE = new Key<>(2055, PGSizeF.class);
+    Key<PGSize> SENSOR_INFO_PIXEL_ARRAY_SIZE = new Key<>(2056, PGSize.class);
+    Key<Integer> SENSOR_INFO_WHITE_LEVEL = new Key<>(2057, int.class);
+    Key<Integer> SENSOR_INFO_TIMESTAMP_SOURCE = new Key<>(2058, int.class);
+    Key<Integer> SENSOR_REFERENCE_ILLUMINANT1 = new Key<>(2059, int.class);
+    Key<Byte> SENSOR_REFERENCE_ILLUMINANT2 = new Key<>(2060, byte.class);
     /**
      * The six colour transform and matrix keys run in pairs, 2061 to 2066, numbered 1 and 2; each
      * pair shares the PGColorSpaceTransform value type.
      */
-    PGCameraCharacteristics$Key<PGColorSpaceTransform> SENSOR_CALIBRATION_TRANSFORM1 = new PGCameraCharacteristics$Key<>(2061, PGColorSpaceTransform.class);
-    PGCameraCharacteristics$Key<PGColorSpaceTransform> SENSOR_CALIBRATION_TRANSFORM2 = new PGCameraCharacteristics$Key<>(2062, PGColorSpaceTransform.class);
-    PGCameraCharacteristics$Key<PGColorSpaceTransform> SENSOR_COLOR_TRANSFORM1 = new PGCameraCharacteristics$Key<>(2063, PGColorSpaceTransform.class);
-    PGCameraCharacteristics$Key<PGColorSpaceTransform> SENSOR_COLOR_TRANSFORM2 = new PGCameraCharacteristics$Key<>(2064, PGColorSpaceTransform.class);
-    PGCameraCharacteristics$Key<PGColorSpaceTransform> SENSOR_FORWARD_MATRIX1 = new PGCameraCharacteristics$Key<>(2065, PGColorSpaceTransform.class);
-    PGCameraCharacteristics$Key<PGColorSpaceTransform> SENSOR_FORWARD_MATRIX2 = new PGCameraCharacteristics$Key<>(2066, PGColorSpaceTransform.class);
-    PGCameraCharacteristics$Key<PGBlackLevelPattern> SENSOR_BLACK_LEVEL_PATTERN = new PGCameraCharacteristics$Key<>(2067, PGBlackLevelPattern.class);
-    PGCameraCharacteristics$Key<Integer> SENSOR_MAX_ANALOG_SENSITIVITY = new PGCameraCharacteristics$Key<>(2068, int.class);
-    PGCameraCharacteristics$Key<Integer> SENSOR_ORIENTATION = new PGCameraCharacteristics$Key<>(2069, int.class);
-    PGCameraCharacteristics$Key<int[]> SENSOR_AVAILABLE_TEST_PATTERN_MODES = new PGCameraCharacteristics$Key<>(2070, int[].class);
-    PGCameraCharacteristics$Key<int[]> STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES = new PGCameraCharacteristics$Key<>(2071, int[].class);
-    PGCameraCharacteristics$Key<Integer> STATISTICS_INFO_MAX_FACE_COUNT = new PGCameraCharacteristics$Key<>(2072, int.class);
+    Key<PGColorSpaceTransform> SENSOR_CALIBRATION_TRANSFORM1 = new Key<>(2061, PGColorSpaceTransform.class);
+    Key<PGColorSpaceTransform> SENSOR_CALIBRATION_TRANSFORM2 = new Key<>(2062, PGColorSpaceTransform.class);
+    Key<PGColorSpaceTransform> SENSOR_COLOR_TRANSFORM1 = new Key<>(2063, PGColorSpaceTransform.class);
+    Key<PGColorSpaceTransform> SENSOR_COLOR_TRANSFORM2 = new Key<>(2064, PGColorSpaceTransform.class);
+    Key<PGColorSpaceTransform> SENSOR_FORWARD_MATRIX1 = new Key<>(2065, PGColorSpaceTransform.class);
+    Key<PGColorSpaceTransform> SENSOR_FORWARD_MATRIX2 = new Key<>(2066, PGColorSpaceTransform.class);
+    Key<PGBlackLevelPattern> SENSOR_BLACK_LEVEL_PATTERN = new Key<>(2067, PGBlackLevelPattern.class);
+    Key<Integer> SENSOR_MAX_ANALOG_SENSITIVITY = new Key<>(2068, int.class);
+    Key<Integer> SENSOR_ORIENTATION = new Key<>(2069, int.class);
+    Key<int[]> SENSOR_AVAILABLE_TEST_PATTERN_MODES = new Key<>(2070, int[].class);
+    Key<int[]> STATISTICS_INFO_AVAILABLE_FACE_DETECT_MODES = new Key<>(2071, int[].class);
+    Key<Integer> STATISTICS_INFO_MAX_FACE_COUNT = new Key<>(2072, int.class);
     /**
      * Typed as boolean[], unlike the other available-modes keys, which use int[].
      */
-    PGCameraCharacteristics$Key<boolean[]> STATISTICS_INFO_AVAILABLE_HOT_PIXEL_MAP_MODES = new PGCameraCharacteristics$Key<>(2073, boolean[].class);
-    PGCameraCharacteristics$Key<Integer> TONEMAP_MAX_CURVE_POINTS = new PGCameraCharacteristics$Key<>(2074, int.class);
-    PGCameraCharacteristics$Key<int[]> TONEMAP_AVAILABLE_TONE_MAP_MODES = new PGCameraCharacteristics$Key<>(2075, int[].class);
-    PGCameraCharacteristics$Key<Integer> INFO_SUPPORTED_HARDWARE_LEVEL = new PGCameraCharacteristics$Key<>(2076, int.class);
-    PGCameraCharacteristics$Key<Integer> SYNC_MAX_LATENCY = new PGCameraCharacteristics$Key<>(2077, int.class);
+    Key<boolean[]> STATISTICS_INFO_AVAILABLE_HOT_PIXEL_MAP_MODES = new Key<>(2073, boolean[].class);
+    Key<Integer> TONEMAP_MAX_CURVE_POINTS = new Key<>(2074, int.class);
+    Key<int[]> TONEMAP_AVAILABLE_TONE_MAP_MODES = new Key<>(2075, int[].class);
+    Key<Integer> INFO_SUPPORTED_HARDWARE_LEVEL = new Key<>(2076, int.class);
+    Key<Integer> SYNC_MAX_LATENCY = new Key<>(2077, int.class);
 
     /**
      * Get a camera characteristic field value
@@ -215,10 +215,40 @@ public interface PGCameraCharacteristics {
      * @return the value of that key
      * @see #getKeys()
      */
-    public <T> T get(PGCameraCharacteristics$Key<T> key);
+    public <T> T get(Key<T> key);
 
     /**
      * Returns a list of the keys contained in PGCameraCharacteristics.
      */
-    public List<PGCameraCharacteristics$Key<?>> getKeys();
+    public List<Key<?>> getKeys();
+
+    /**
+     * Key of a camera characteristic: its number and value type.
+     */
+    final class Key<T> {
+        private Class<T> mType;
+        private final int mSupportNumer;
+
+        /**
+         * Key does not override equals or hashCode, so two keys with the same number are still
+         * different keys. Use the shared constants.
+         */
+        public Key(int supportNumer, Class<T> type) {
+            this.mSupportNumer = supportNumer;
+            this.mType = type;
+        }
+
+        public Key(int supportNumer, PGTypeReference<T> typeReference) {
+            this.mSupportNumer = supportNumer;
+            this.mType = (Class<T>) typeReference.getRawType();
+        }
+
+        public final int getSupportNumer() {
+            return mSupportNumer;
+        }
+
+        public Class<T> getType() {
+            return mType;
+        }
+    }
 }

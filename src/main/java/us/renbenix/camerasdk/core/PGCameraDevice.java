@@ -30,7 +30,7 @@ public interface PGCameraDevice {
      *
      * @param templateType request template
      */
-    public PGCaptureRequest$Builder createCaptureRequest(int templateType);
+    public PGCaptureRequest.Builder createCaptureRequest(int templateType);
 
     /**
      * Create a new camera capture session by providing the target output set of surface to the camera device.
@@ -39,10 +39,31 @@ public interface PGCameraDevice {
      * @param callback the listener that will be used to notify the caller with session state change
      * @param handler  handler for the callback
      */
-    public void createCaptureSession(List<PGSurface> outputs, PGCameraSession$PGSessionStateCallback callback, Handler handler) throws PGCameraAccessException;
+    public void createCaptureSession(List<PGSurface> outputs, PGCameraSession.PGSessionStateCallback callback, Handler handler) throws PGCameraAccessException;
 
     /**
      * Close the connection to this camera device
      */
     public void close();
+
+    /**
+     * A callback for notifying about a camera device opening or failing.
+     */
+    interface PGCameraStateCallback {
+
+        /**
+         * Camera opened
+         *
+         * @param cameraDevice the opened PGCameraDevice
+         */
+        public void onOpened(PGCameraDevice cameraDevice);
+
+        /**
+         * Camera error
+         *
+         * @param cameraDevice the PGCameraDevice
+         * @param error        error code
+         */
+        public void onError(PGCameraDevice cameraDevice, int error);
+    }
 }

@@ -1,1 +1,0 @@
-package us.renbenix.camerasdk.core;

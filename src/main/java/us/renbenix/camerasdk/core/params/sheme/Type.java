@@ -1,0 +1,9 @@
+package us.renbenix.camerasdk.core.params.sheme;
+
+/**
+ * The camera setting a scheme reads.
+ */
+public enum Type {
+    ISO,
+    SHARPNESS
+}
