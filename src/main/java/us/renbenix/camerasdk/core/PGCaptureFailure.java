@@ -7,7 +7,7 @@ public interface PGCaptureFailure {
     PGCaptureRequest getRequest();
 
     /**
-     * 6: the camera refused to take the picture.
+     * On Camera1 6: the camera refused to take the picture; on camera2 CaptureFailure's reason.
      */
     int getReason();
 }

@@ -1,9 +1,9 @@
 package us.renbenix.camerasdk.exception;
 
 /**
- * The camera could not be reached or refused a request. The reason is a code: 3 for a camera
- * that could not be opened, 7 for parameters the camera refused, 8 for a preview that failed to
- * start.
+ * The camera could not be reached or refused a request. The reason is numbered as camera2's
+ * CameraAccessException numbers it (3: the camera could not be opened), and on Camera1 also 7 for
+ * parameters the camera refused and 8 for a preview that failed to start.
  */
 public class PGCameraAccessException extends Exception {
     private final int mReason;

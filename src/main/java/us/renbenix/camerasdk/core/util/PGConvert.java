@@ -4,8 +4,10 @@ import android.annotation.TargetApi;
 import android.hardware.Camera;
 import android.hardware.camera2.params.BlackLevelPattern;
 import android.hardware.camera2.params.ColorSpaceTransform;
+import android.hardware.camera2.params.MeteringRectangle;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.Build;
+import android.util.Pair;
 import android.util.Range;
 import android.util.Rational;
 import android.util.Size;
@@ -13,6 +15,7 @@ import android.util.SizeF;
 
 import us.renbenix.camerasdk.core.params.PGBlackLevelPattern;
 import us.renbenix.camerasdk.core.params.PGColorSpaceTransform;
+import us.renbenix.camerasdk.core.params.PGMeteringRectangle;
 import us.renbenix.camerasdk.core.params.PGStreamConfigurationMap;
 
 /**
@@ -87,5 +90,66 @@ public final class PGConvert {
         int[] offsets = new int[BlackLevelPattern.COUNT];
         pattern.copyTo(offsets, 0);
         return new PGBlackLevelPattern(offsets);
+    }
+
+    /**
+     * A capture request value as camera2 takes it: ranges, sizes and metering rectangles become
+     * the platform's; other values (numbers, booleans, Rect, arrays of them) are the same.
+     */
+    public static Object toPlatform(Object value) {
+        if (value instanceof PGRange) {
+            return new Range(((PGRange) value).getLower(), ((PGRange) value).getUpper());
+        } else if (value instanceof PGSize) {
+            return new Size(((PGSize) value).getWidth(), ((PGSize) value).getHeight());
+        } else if (value instanceof PGMeteringRectangle[]) {
+            PGMeteringRectangle[] rectangles = (PGMeteringRectangle[]) value;
+            MeteringRectangle[] result = new MeteringRectangle[rectangles.length];
+            for (int i = 0; i < rectangles.length; i++) {
+                result[i] = new MeteringRectangle(rectangles[i].getRect(), rectangles[i].getMeteringWeight());
+            }
+            return result;
+        }
+        return value;
+    }
+
+    /**
+     * A camera2 request or result value as the SDK's own type, the reverse of toPlatform.
+     */
+    public static Object fromPlatform(Object value) {
+        if (value instanceof Range) {
+            return convert((Range) value);
+        } else if (value instanceof Range[]) {
+            return convert((Range[]) value);
+        } else if (value instanceof Size) {
+            return convert((Size) value);
+        } else if (value instanceof Rational) {
+            return convert((Rational) value);
+        } else if (value instanceof Rational[]) {
+            Rational[] rationals = (Rational[]) value;
+            PGRational[] result = new PGRational[rationals.length];
+            for (int i = 0; i < rationals.length; i++) {
+                result[i] = convert(rationals[i]);
+            }
+            return result;
+        } else if (value instanceof ColorSpaceTransform) {
+            return convert((ColorSpaceTransform) value);
+        } else if (value instanceof MeteringRectangle[]) {
+            MeteringRectangle[] rectangles = (MeteringRectangle[]) value;
+            PGMeteringRectangle[] result = new PGMeteringRectangle[rectangles.length];
+            for (int i = 0; i < rectangles.length; i++) {
+                result[i] = new PGMeteringRectangle(rectangles[i].getRect(), rectangles[i].getMeteringWeight());
+            }
+            return result;
+        } else if (value instanceof Pair) {
+            return new PGPair<>(((Pair) value).first, ((Pair) value).second);
+        } else if (value instanceof Pair[]) {
+            Pair[] pairs = (Pair[]) value;
+            PGPair[] result = new PGPair[pairs.length];
+            for (int i = 0; i < pairs.length; i++) {
+                result[i] = new PGPair<>(pairs[i].first, pairs[i].second);
+            }
+            return result;
+        }
+        return value;
     }
 }

@@ -10,8 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Range;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -307,5 +312,58 @@ public class PGCameraManagerTest {
         public boolean capture() {
             return true;
         }
+    }
+
+    /**
+     * On Android 5 and later init picks camera2: the camera opens through CameraManager, and the
+     * request keys reach the camera2 request of the configured session.
+     */
+    @Test
+    public void camera2OpensAndSetsItsRequestKeys() throws Exception {
+        PGCameraManager.destroy();
+        PGCameraManager.setUseCamera2(true);
+        manager.init(RuntimeEnvironment.getApplication());
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("7", characteristics);
+        assertArrayEquals(new String[]{"7"}, manager.getCameraIdList());
+        assertEquals(0, manager.getCameraCharacteristics("7").get(PGCameraCharacteristics.LENS_FACING).intValue());
+
+        final List<PGCameraDevice> opened = new ArrayList<>();
+        manager.openCamera("7", new PGCameraDevice.PGCameraStateCallback() {
+            @Override
+            public void onOpened(PGCameraDevice cameraDevice) {
+                opened.add(cameraDevice);
+            }
+
+            @Override
+            public void onError(PGCameraDevice cameraDevice, int error) {
+            }
+        }, handler);
+        idle();
+        PGCameraDevice camera = opened.get(0);
+        PGSurface preview = new PGSurface(new SurfaceTexture(0), 640, 480);
+        PGCaptureRequest.Builder builder = camera.createCaptureRequest(PGCameraDevice.TEMPLATE_PREVIEW);
+        builder.addTarget(preview);
+        builder.set(PGCaptureRequest.CONTROL_AF_MODE, 4);
+        builder.set(PGCaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, new PGRange<>(15, 30));
+        camera.createCaptureSession(Arrays.asList(preview), new PGCameraSession.PGSessionStateCallback() {
+            @Override
+            public void onConfigured(PGCameraSession configured) {
+                session = configured;
+            }
+
+            @Override
+            public void onConfigureFailed(PGCameraSession configured) {
+            }
+        }, handler);
+        idle();
+        PGCaptureRequest request = builder.build();
+        session.setRepeatingRequest(request, recorder, handler);
+
+        CaptureRequest raw = ((CaptureRequestImpl2) request).getRaw();
+        assertEquals(4, raw.get(CaptureRequest.CONTROL_AF_MODE).intValue());
+        assertEquals(new Range<>(15, 30), raw.get(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE));
+        assertEquals(30, request.get(PGCaptureRequest.CONTROL_AE_TARGET_FPS_RANGE).getUpper().intValue());
     }
 }
