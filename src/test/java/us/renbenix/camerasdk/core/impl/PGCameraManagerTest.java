@@ -2,7 +2,6 @@ package us.renbenix.camerasdk.core.impl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -283,6 +283,33 @@ public class PGCameraManagerTest {
         idle();
         assertEquals(FocusManager.STATE_SUCCESS, focus.getFocusState());
         assertEquals(Arrays.asList(FocusManager.STATE_FOCUSING, FocusManager.STATE_SUCCESS), states);
+    }
+
+    @Test
+    public void focusingWithoutAResultTimesOutToIdle() {
+        FocusManager focus = new FocusManager(RuntimeEnvironment.getApplication());
+        final List<String> states = new ArrayList<>();
+        focus.setFocusCallBack(new FocusCallback() {
+            @Override
+            public void onFocusStateChanged(String state, int errorId) {
+                states.add(state);
+            }
+
+            @Override
+            public void onSetAutoFocusArea(PGMeteringRectangle[] focusRect, PGMeteringRectangle[] meteringRect) {
+            }
+
+            @Override
+            public void autoFocus() {
+            }
+        });
+        focus.initialized("0", 1080, 1440, true, true, true);
+        focus.setFocusMode(1);
+        focus.onTouch(540, 720, true);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(FocusManager.STATE_IDLE, focus.getFocusState());
+        assertEquals(Arrays.asList(FocusManager.STATE_FOCUSING, FocusManager.STATE_IDLE), states);
     }
 
     /** The callback members touch-to-focus does not use here. */
