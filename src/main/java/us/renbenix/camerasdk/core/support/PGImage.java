@@ -1,6 +1,7 @@
 package us.renbenix.camerasdk.core.support;
 
 import android.annotation.TargetApi;
+import android.graphics.ImageFormat;
 import android.media.Image;
 import android.os.Build;
 
@@ -33,7 +34,8 @@ public class PGImage {
     }
 
     /**
-     * The image's bytes; for a camera2 Image its planes one after the other.
+     * The image's bytes: a camera2 YUV_420_888 frame as NV21, like a Camera1 preview frame, and
+     * a JPEG as its file bytes.
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public byte[] getBytes() {
@@ -41,15 +43,35 @@ public class PGImage {
             return mData;
         }
         Image.Plane[] planes = mImage.getPlanes();
-        int size = 0;
-        for (Image.Plane plane : planes) {
-            size += plane.getBuffer().remaining();
+        if (mFormat != ImageFormat.YUV_420_888) {
+            ByteBuffer buffer = planes[0].getBuffer();
+            byte[] bytes = new byte[buffer.remaining()];
+            buffer.get(bytes);
+            return bytes;
         }
-        ByteBuffer bytes = ByteBuffer.allocate(size);
-        for (Image.Plane plane : planes) {
-            bytes.put(plane.getBuffer().duplicate());
+        int width = mImage.getWidth();
+        int height = mImage.getHeight();
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        int chroma = copyPlane(planes[0], width, height, nv21, 0, 1);
+        copyPlane(planes[2], width / 2, height / 2, nv21, chroma, 2);
+        copyPlane(planes[1], width / 2, height / 2, nv21, chroma + 1, 2);
+        return nv21;
+    }
+
+    /**
+     * Copies a plane's pixels into out from offset, step bytes apart; returns the offset after
+     * them.
+     */
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    private static int copyPlane(Image.Plane plane, int width, int height, byte[] out, int offset, int step) {
+        ByteBuffer buffer = plane.getBuffer();
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                out[offset] = buffer.get(row * plane.getRowStride() + col * plane.getPixelStride());
+                offset += step;
+            }
         }
-        return bytes.array();
+        return offset;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
