@@ -17,7 +17,6 @@ import us.renbenix.common.log.AppLog;
 abstract class StateMachine {
     private final String mName;
     private final Handler mHandler;
-    private final List<State> mStates = new ArrayList<>();
     private final List<Message> mDeferredMessages = new ArrayList<>();
     private State mInitialState;
     private State mCurrentState;
@@ -33,8 +32,10 @@ abstract class StateMachine {
         };
     }
 
+    /**
+     * States need no registering here: transitionTo is handed the state itself.
+     */
     protected final void addState(State state) {
-        mStates.add(state);
     }
 
     protected final void setInitialState(State state) {
