@@ -5,8 +5,8 @@ import us.renbenix.webview.PGJsWebView;
 import us.renbenix.webview.handler.BusinessHandler;
 import us.renbenix.webview.js.JsRequest;
 import us.renbenix.webview.js.JsResponse;
-import us.renbenix.webview.js.business.ModuleRequest;
-import us.renbenix.webview.js.business.SnsRequest;
+import us.renbenix.webview.js.request.ModuleRequest;
+import us.renbenix.webview.js.request.SnsRequest;
 
 public class PGWebBusinessCenter implements BusinessHandler {
 
