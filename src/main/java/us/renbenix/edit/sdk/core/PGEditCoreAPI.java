@@ -30,8 +30,6 @@ import us.renbenix.androidsdk.PGGLListener;
 import us.renbenix.androidsdk.PGGLSurfaceView;
 import us.renbenix.androidsdk.PGImageSDK;
 import us.renbenix.androidsdk.PGMosaicRenderer;
-import us.renbenix.androidsdk.PGMosaicRenderer$MosaicType;
-import us.renbenix.androidsdk.PGMosaicRenderer$PGMosaicPoint;
 import us.renbenix.androidsdk.PGRect;
 import us.renbenix.androidsdk.PGRendererMethod;
 import us.renbenix.androidsdk.PGShaderHolder;
@@ -42,16 +40,14 @@ import us.renbenix.edit.sdk.core.effect.face.PGFaceEffect;
 import us.renbenix.edit.sdk.core.exception.UnsupportDataFormatException;
 import us.renbenix.edit.sdk.core.image.PGEditImage;
 import us.renbenix.edit.sdk.core.live.PGLiveEffectAPIImpl;
-import us.renbenix.edit.sdk.core.live.PGLiveEffectAPIImpl$ILiveCallback;
 import us.renbenix.edit.sdk.core.model.PGEft;
 import us.renbenix.edit.sdk.core.model.PGEftDispInfo;
-import us.renbenix.edit.sdk.core.model.PGEftPkg$PG_EFT_TYPE;
+import us.renbenix.edit.sdk.core.model.PGEftPkg;
 import us.renbenix.edit.sdk.core.model.PGEftPkgDispInfo;
 import us.renbenix.edit.sdk.core.model.PGParamDispInfo;
 import us.renbenix.edit.sdk.core.resource.PGEftResMgr;
 import us.renbenix.edit.sdk.core.resource.SharedPreferences.PGSDKSharedPreferences;
 import us.renbenix.edit.sdk.core.strategy.PGRenderStrategy;
-import us.renbenix.edit.sdk.core.strategy.PGRenderStrategy$IPGRenderStrategyCallback;
 import us.renbenix.edit.sdk.core.strategy.RendererMethodImplV2;
 import us.renbenix.edit.sdk.core.strategy.input.PGFaceBitmapInputStrategy;
 import us.renbenix.edit.sdk.core.strategy.input.PGFacePathInputStrategy;
@@ -61,7 +57,15 @@ import us.renbenix.edit.sdk.core.strategy.process.PGFaceBatchProcessStrategy;
 import us.renbenix.edit.sdk.core.utils.ExifUtils;
 import us.renbenix.edit.sdk.core.utils.SdkLog;
 
-public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
+public class PGEditCoreAPI implements PGLiveEffectAPIImpl.ILiveCallback {
+
+    /**
+     * Told the result of the GPU check: 1 when the GPU is too old for high performance, else 0.
+     */
+    public interface IGLPrefCheckCallback {
+        void onCheckFinish(int result);
+    }
+
     private static final String GPU_VENDOR_ARM = "ARM";
     private static final String GPU_VENDOR_IT = "Imagination Technologies";
     private static final String GPU_VENDOR_QUALCOMM = "Qualcomm";
@@ -76,7 +80,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
     private PGAdjust mAdjust;
     private boolean readPixel;
     private boolean useReadPixel;
-    private PGLiveEffectAPIImpl$ILiveCallback liveCallback;
+    private PGLiveEffectAPIImpl.ILiveCallback liveCallback;
     private boolean resetEGLBind;
     private Object[] mSortedEffectArray;
     private static String mKey;
@@ -200,13 +204,20 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
     	return gpuVersion;
     }
     
-    private void checkHSL(Context context) {
+    private void checkHSL(final Context context) {
         if (mPGImageSDK == null || mPGImageSDK.isDestroy()) {
             return;
         }
 
         if (!PGSDKSharedPreferences.isCheckedHSL(context)) {
-            mPGImageSDK.renderAction(new PGEditCoreAPI$2(this, context));
+            // The engine tells whether it can run the HSL command; the answer is kept.
+            mPGImageSDK.renderAction(new PGRendererMethod() {
+                @Override
+                public void rendererAction() {
+                    PGSDKSharedPreferences.setSupportHSL(context, setEffect("Effect=LightZ_HSL"));
+                    PGSDKSharedPreferences.checkHSL(context);
+                }
+            });
         }
     }
 
@@ -236,7 +247,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
         return PGEditSdkPref.instance().getGPURenderer();
     }
 
-    public void startPrefCheck(final Activity activity, final ViewGroup group, final PGEditCoreAPI$IGLPrefCheckCallback callback) {
+    public void startPrefCheck(final Activity activity, final ViewGroup group, final IGLPrefCheckCallback callback) {
         // A 1x1 GL view is attached only to obtain a GL context and read the driver strings. It is
         // detached again from glCreated.
         final PGGLSurfaceView view = new PGGLSurfaceView(activity);
@@ -483,7 +494,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
         final String tempImagePath = mContext.getFilesDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
 
         PGRenderStrategy pgRenderStrategy = new PGRenderStrategy();
-        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy$IPGRenderStrategyCallback() {
+        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy.IPGRenderStrategyCallback() {
 
             @Override
             public void onRenderStrategyFinish(int retCode, Object o) {
@@ -555,7 +566,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
         final String tempImagePath = mContext.getFilesDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
 
         PGRenderStrategy pgRenderStrategy = new PGRenderStrategy();
-        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy$IPGRenderStrategyCallback() {
+        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy.IPGRenderStrategyCallback() {
 
             @Override
             public void onRenderStrategyFinish(int retCode, Object o) {
@@ -615,7 +626,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
         SdkLog.i("PGEditCoreApi", "Prepare effect for preview");
         List<PGEft> pgEftList = createSdkMakeEftList();
         PGRenderStrategy pgRenderStrategy = new PGRenderStrategy();
-        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy$IPGRenderStrategyCallback() {
+        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy.IPGRenderStrategyCallback() {
             @Override
             public void onRenderStrategyFinish(int retCode, Object o) {
                 if (callback != null)
@@ -671,7 +682,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
         SdkLog.i("PGEditCoreApi", "Prepare effect for preview");
         List<PGEft> pgEftList = createSdkMakeEftList();
         PGRenderStrategy pgRenderStrategy = new PGRenderStrategy();
-        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy$IPGRenderStrategyCallback() {
+        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy.IPGRenderStrategyCallback() {
             @Override
             public void onRenderStrategyFinish(int retCode, Object o) {
                 if (callback != null)
@@ -746,7 +757,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
 	/**
 	 * Recording turns on pixel read-back. isIOS selects the read-back path through useReadPixel.
 	 */
-	public void startRecord(PGLiveEffectAPIImpl$ILiveCallback liveCallback, boolean isIOS) {
+	public void startRecord(PGLiveEffectAPIImpl.ILiveCallback liveCallback, boolean isIOS) {
         this.liveCallback = liveCallback;
         this.useReadPixel = isIOS;
         this.readPixel = true;
@@ -771,7 +782,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
         SdkLog.i("PGEditCoreApi", "Prepare effect for render");
         List<PGEft> pgEftList = createSdkRenderEftList();
         PGRenderStrategy pgRenderStrategy = new PGRenderStrategy();
-        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy$IPGRenderStrategyCallback() {
+        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy.IPGRenderStrategyCallback() {
             @Override
             public void onRenderStrategyFinish(int retCode, Object o) {
                 if (callback != null)
@@ -821,7 +832,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
         SdkLog.i("PGEditCoreApi", "Prepare effect for render");
         List<PGEft> pgEftList = createSdkRenderEftList();
         PGRenderStrategy pgRenderStrategy = new PGRenderStrategy();
-        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy$IPGRenderStrategyCallback() {
+        pgRenderStrategy.setRenderStrategyCallback(new PGRenderStrategy.IPGRenderStrategyCallback() {
             @Override
             public void onRenderStrategyFinish(int retCode, Object o) {
                 if (callback != null)
@@ -1024,8 +1035,8 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
     public static List<PGEftPkgDispInfo> loadFilterPkgs() {
         // Filter packages come first, followed by FilterFace packages. When there is no Filter
         // list, the FilterFace list is returned as is, and it may be null.
-        List<PGEftPkgDispInfo> filterList = PGEftResMgr.instance().loadEftPkgDispInfosByType(PGEftPkg$PG_EFT_TYPE.Filter);
-        List<PGEftPkgDispInfo> filterFaceList = PGEftResMgr.instance().loadEftPkgDispInfosByType(PGEftPkg$PG_EFT_TYPE.FilterFace);
+        List<PGEftPkgDispInfo> filterList = PGEftResMgr.instance().loadEftPkgDispInfosByType(PGEftPkg.PG_EFT_TYPE.Filter);
+        List<PGEftPkgDispInfo> filterFaceList = PGEftResMgr.instance().loadEftPkgDispInfosByType(PGEftPkg.PG_EFT_TYPE.FilterFace);
         if (filterList != null) {
             filterList.addAll(filterFaceList);
         } else {
@@ -1035,15 +1046,15 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
     }
 
     public static List<PGEftPkgDispInfo> loadFramePkgs() {
-        return PGEftResMgr.instance().loadEftPkgDispInfosByType(PGEftPkg$PG_EFT_TYPE.Frame);
+        return PGEftResMgr.instance().loadEftPkgDispInfosByType(PGEftPkg.PG_EFT_TYPE.Frame);
     }
 
     public static List<PGEftPkgDispInfo> loadLightingPkgs() {
-        return PGEftResMgr.instance().loadEftPkgDispInfosByType(PGEftPkg$PG_EFT_TYPE.Lighting);
+        return PGEftResMgr.instance().loadEftPkgDispInfosByType(PGEftPkg.PG_EFT_TYPE.Lighting);
     }
 
     public static List<PGEftPkgDispInfo> loadAdvancePkgs() {
-        return PGEftResMgr.instance().loadEftPkgDispInfosByType(PGEftPkg$PG_EFT_TYPE.Advance);
+        return PGEftResMgr.instance().loadEftPkgDispInfosByType(PGEftPkg.PG_EFT_TYPE.Advance);
     }
 
     public static List<PGEftDispInfo> loadEffects(String eftPkgKey) {
@@ -1234,7 +1245,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
         return mPGMosaicRenderer.setMosaicImageByPNG(imagePath);
     }
 
-    public boolean setMosaicType(PGMosaicRenderer$MosaicType type, List<String> mosaicImageList, AssetManager am) {
+    public boolean setMosaicType(PGMosaicRenderer.MosaicType type, List<String> mosaicImageList, AssetManager am) {
         if (mPGMosaicRenderer == null) {
             SdkLog.w("", "Sdk is null!");
             return false;
@@ -1270,7 +1281,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl$ILiveCallback {
         return mPGMosaicRenderer.drawMosaicStop();
     }
 
-    public boolean drawMosaicAtPoints(List<PGMosaicRenderer$PGMosaicPoint> mosaicPointList) {
+    public boolean drawMosaicAtPoints(List<PGMosaicRenderer.PGMosaicPoint> mosaicPointList) {
         if (mPGMosaicRenderer == null) {
             SdkLog.w("", "Sdk is null!");
             return false;

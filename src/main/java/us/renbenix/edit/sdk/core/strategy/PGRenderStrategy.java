@@ -19,6 +19,13 @@ import us.renbenix.edit.sdk.core.utils.SdkLog;
  * 渲染执行策略
  */
 public class PGRenderStrategy<T, K, V> implements RendererMethodImpl.IRenderCallback {
+
+    /**
+     * Told once a render ends: 0 with the output's result, or -1 with null.
+     */
+    public interface IPGRenderStrategyCallback {
+        void onRenderStrategyFinish(int retCode, Object o);
+    }
     /**
      * One renderer object is reused for every render. Each setter overwrites its state, so values
      * left from an earlier call stay in place unless they are set again.

@@ -13,6 +13,13 @@ import us.renbenix.edit.sdk.core.utils.SdkLog;
  */
 public class RendererMethodImpl<T, K, V> extends PGRendererMethod {
 
+    /**
+     * Told once a render ends: 0 with the output's result, or -1 with null.
+     */
+    public interface IRenderCallback {
+        void onRenderFinish(int result, Object obj);
+    }
+
     private int counter = 0;
     private int timeTotal = 0;
 

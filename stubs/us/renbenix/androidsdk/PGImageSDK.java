@@ -1,0 +1,93 @@
+/*
+ * Stand-in for the native engine's off-screen SDK (a GPU renderer that can't be had). It takes
+ * the licence key the code hands it: with an empty key the engine refuses (handle 0), and every
+ * action it runs then fails inside, so the code takes its own failure path. Actions run one at a
+ * time on the SDK's own render thread.
+ */
+package us.renbenix.androidsdk;
+
+import android.content.Context;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class PGImageSDK {
+    private final long mHandle;
+    private final ExecutorService mRenderThread = Executors.newSingleThreadExecutor();
+    private volatile boolean mDestroyed;
+
+    public PGImageSDK(Context context, String key, byte[] shaderBuffer) {
+        mHandle = PGNativeMethod.createAndroidSDK(key, context, shaderBuffer);
+    }
+
+    /**
+     * Queues the action on the render thread; ignored once the SDK is destroyed.
+     */
+    public void renderAction(final PGRendererMethod method) {
+        if (mDestroyed) {
+            return;
+        }
+        method.setRendererPointer(mHandle);
+        mRenderThread.execute(new Runnable() {
+            @Override
+            public void run() {
+                method.rendererAction();
+            }
+        });
+    }
+
+    public boolean isDestroy() {
+        return mDestroyed;
+    }
+
+    /**
+     * Lets queued actions finish, then frees the engine.
+     */
+    public void destroySDK() {
+        mDestroyed = true;
+        mRenderThread.execute(new Runnable() {
+            @Override
+            public void run() {
+                PGNativeMethod.destroyAndroidSDK(mHandle);
+            }
+        });
+        mRenderThread.shutdown();
+    }
+
+    public boolean isSupportHighPrecision() {
+        return PGNativeMethod.engine(mHandle) != null;
+    }
+
+    /**
+     * The mean luminance of the NV21 frame as blue, green and red; null on a refused engine.
+     */
+    public double[] getBenchmarkSkinColor(byte[] yuv, int width, int height, int rotate, int pw, int ph,
+                                          int orientation1, int orientation2, int mirror) {
+        if (PGNativeMethod.engine(mHandle) == null) {
+            return null;
+        }
+        double luma = getSkinAverageBrightness(yuv, width, height, rotate, pw, ph, orientation1, orientation2, mirror) * 255;
+        return new double[]{luma, luma, luma};
+    }
+
+    /**
+     * The mean luminance of the NV21 frame from 0 to 1; 0 on a refused engine.
+     */
+    public float getSkinAverageBrightness(byte[] yuv, int width, int height, int rotate, int pw, int ph,
+                                          int orientation1, int orientation2, int mirror) {
+        if (PGNativeMethod.engine(mHandle) == null || width * height == 0) {
+            return 0;
+        }
+        long sum = 0;
+        for (int i = 0; i < width * height; i++) {
+            sum += yuv[i] & 0xff;
+        }
+        return sum / (255f * width * height);
+    }
+
+    public void destroyCpuSkinSoftenEngine() {
+    }
+
+    public void PortraitEditorClean() {
+    }
+}
