@@ -20,7 +20,7 @@ import us.renbenix.bestie.utils.AppUtils;
 import us.renbenix.bestie.widget.dialog.MDCommonDialog;
 import us.renbenix.camera360.selfie.R;
 import us.renbenix.common.log.AppLog;
-import us.renbenix.edit.sdk.core.utils.NetworkUtils;
+import us.renbenix.network.NetworkUtils;
 import us.renbenix.network.async.AsyncCallback;
 import us.renbenix.selfie.module.push.bean.PushBean;
 

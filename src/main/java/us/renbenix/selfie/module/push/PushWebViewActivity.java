@@ -46,7 +46,7 @@ import us.renbenix.bestie.share.util.WXSharedProvider;
 import us.renbenix.bestie.utils.Util;
 import us.renbenix.bestie.widget.SelfieToast;
 import us.renbenix.camera360.selfie.R;
-import us.renbenix.edit.sdk.core.utils.NetworkUtils;
+import us.renbenix.network.NetworkUtils;
 import us.renbenix.selfie.webview.PGWebBusinessCenter;
 import us.renbenix.selfie.widget.ShareTitleView;
 import us.renbenix.selfie.widget.ShareTitleView.OnTitleActionListener;

@@ -76,7 +76,7 @@ public class PGLightingEffect extends PGAbsEffect {
             JSONObject jobj = new JSONObject(json);
             // Opacity is set before the angle is read. If "textureAngle" is missing, the new
             // opacity stays and the angle keeps its previous value.
-            setOpacity(jobj.getInt("EffectOpacity"));
+            setOpacity(jobj.getInt("Opacity"));
             setAngle(jobj.getInt("textureAngle"));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -118,6 +118,7 @@ public class PGEftResMgr {
         // clear cache map
         mCachedEftPkgs.clear();
         mCachedEfts.clear();
+        mCachedEft.clear();
 
         SdkLog.f(TAG, "Finish batch install!");
         return true;
@@ -328,11 +329,14 @@ public class PGEftResMgr {
     }
 
     /**
-     * Clears the database and always returns true.
+     * Clears the database and the cached lookups, and always returns true.
      */
     public boolean uninstallEffects() {
         PGEftPkgInstaller pgEftPkgInstaller = new PGEftPkgInstaller(mContext);
         pgEftPkgInstaller.unInstallAll();
+        mCachedEftPkgs.clear();
+        mCachedEfts.clear();
+        mCachedEft.clear();
         return true;
     }
 
