@@ -11,10 +11,14 @@ import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class PGGLSurfaceView extends GLSurfaceView {
-    private final ExecutorService mRenderThread = Executors.newSingleThreadExecutor();
+    // One render thread, ended when idle for a second.
+    private final ExecutorService mRenderThread = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>());
     private long mHandle;
     private PGGLListener mListener;
 

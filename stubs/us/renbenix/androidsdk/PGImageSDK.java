@@ -9,11 +9,15 @@ package us.renbenix.androidsdk;
 import android.content.Context;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class PGImageSDK {
     private final long mHandle;
-    private final ExecutorService mRenderThread = Executors.newSingleThreadExecutor();
+    // One render thread, ended when idle for a second.
+    private final ExecutorService mRenderThread = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>());
     private volatile boolean mDestroyed;
 
     public PGImageSDK(Context context, String key, byte[] shaderBuffer) {

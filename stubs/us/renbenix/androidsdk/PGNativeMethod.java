@@ -179,6 +179,9 @@ public class PGNativeMethod {
         return engine != null && engine.result != null;
     }
 
+    /**
+     * There is no GL texture to read from: refuses.
+     */
     public static boolean setImageFromTexture(long handle, int textureId, int width, int height, int rotation,
                                               boolean flag) {
         return false;

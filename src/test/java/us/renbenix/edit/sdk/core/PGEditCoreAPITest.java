@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -121,7 +122,10 @@ public class PGEditCoreAPITest {
     }
 
     @Test
-    public void privilegeRejectsTheKeyTheAppCarries() {
+    public void privilegeRejectsTheKeyTheAppCarries() throws Exception {
+        String carried = app.getPackageManager().getApplicationInfo(app.getPackageName(),
+                PackageManager.GET_META_DATA).metaData.getString("EDIT_SDK_KEY");
+        assertFalse(new PGPrivilege().checkValidity(carried, app));
         assertEquals("", PGEditCoreAPI.getEffectKey(app));
         assertNull(PGEditCoreAPI.getFunctionList(app));
         assertEquals(0, PGEditCoreAPI.getPixel(app));
