@@ -2,6 +2,7 @@ package us.renbenix.bestie.widget;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.View.MeasureSpec;
 import android.view.WindowManager;
 
 /**
