@@ -88,9 +88,7 @@ public class IndexSeekBar extends View {
                 mOnSeekChangedListener.onSeekValueChanged(index, false);
             }
         }
-        if (action == MotionEvent.ACTION_DOWN) {
-            getParent().requestDisallowInterceptTouchEvent(true);
-        } else if (action == MotionEvent.ACTION_UP && mOnSeekChangedListener != null) {
+        if (action == MotionEvent.ACTION_UP && mOnSeekChangedListener != null) {
             mOnSeekChangedListener.onSeekValueChanged(mSelectedIndex, true);
         }
         return true;

@@ -103,7 +103,7 @@ public class WheelView extends FrameLayout {
                 if (old != null) {
                     mItemsLayout.removeViewAt(i);
                 }
-                mItemsLayout.addView(item, i);
+                mItemsLayout.addView(item, i, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
         }
         if (mItemsLayout.getChildCount() > count) {
@@ -159,7 +159,6 @@ public class WheelView extends FrameLayout {
                     mSettle.cancel();
                 }
                 mLastY = event.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float position = mCurrentItem * itemHeight + mOffset + mLastY - event.getY();
