@@ -29,6 +29,11 @@ public class PGJsWebView extends WebView {
         super(context, attrs);
     }
 
+    /** Pauses the page's timers and media while its screen is paused. */
+    public void pauseWebView() {
+        onPause();
+    }
+
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public void registerHandlers(final JsHandlerMap handlers, final BusinessHandler handler) {
         getSettings().setJavaScriptEnabled(true);

@@ -68,8 +68,8 @@ public class ApplicationAdapter implements BestieNavigator {
     }
 
     @Override
-    public void startWeb(Context context, int flag, String url, String title) {
-        ((BestieNavigator) mApplication).startWeb(context, flag, url, title);
+    public void startWeb(Context context, int flag, String title, String url) {
+        ((BestieNavigator) mApplication).startWeb(context, flag, title, url);
     }
 
     @Override

@@ -89,11 +89,11 @@ public interface BestieNavigator {
 
     public void startGallery(final Context context, final int from, final int to, final Bundle data);
 
-    public void startWeb(final Context context, final int from, final String url, final String title);
+    public void startWeb(final Context context, final int from, final String title, final String url);
 
     public void startMain(final Context context, final int from, final String path);
 
-    public void startEdit(final Context context, final int from, final String path, final int index, final int type);
+    public void startEdit(final Context context, final int index, final String path, final int type, final int from);
 
     public void startSetting(final Context context, final int from);
 

@@ -63,7 +63,7 @@ public class IntentMainActivity extends MainActivity {
             return false;
         }
         // The data URI and all extras are forwarded as they are.
-        if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals(MediaStore.ACTION_STILL_IMAGE_CAMERA)) {
+        if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA)) {
             //相机请求
             Intent cameraIntent = new Intent(this, IntentCameraActivity.class);
             if (uri != null) {

@@ -56,7 +56,7 @@ public class LaunchUtil {
         intent.putExtra("key_issplash", false);
         // Null and empty params are both skipped, so the extra is absent rather than empty.
         if (!TextUtils.isEmpty(param)) {
-            intent.putExtra("main_params_key", param);
+            intent.putExtra("key_paramaters", param);
         }
         intent.setFlags(flags);
         context.startActivity(intent);

@@ -13,7 +13,6 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import us.renbenix.lib.res.Styleable;
 import us.renbenix.bestie.utils.Util;
 import us.renbenix.camera360.selfie.R;
 
@@ -59,7 +58,7 @@ public class ShareTitleView extends RelativeLayout {
         super(context, attrs, defStyle);
 
         final TypedArray typedArray =
-                context.getTheme().obtainStyledAttributes(attrs, Styleable.TitleView, defStyle, 0);
+                context.getTheme().obtainStyledAttributes(attrs, R.styleable.TitleView, defStyle, 0);
         final int N = typedArray.getIndexCount();
 
         CharSequence title = "";
@@ -74,7 +73,7 @@ public class ShareTitleView extends RelativeLayout {
         int sharePaddingRight = 0;
 
         // Only attributes actually set are visited. Unset ones keep the defaults above: empty
-        // title, null color, size 0, zero padding. Cases are indices into Styleable.TitleView, so
+        // title, null color, size 0, zero padding. Cases are indices into R.styleable.TitleView, so
         // reordering that array changes their meaning.
         for (int i = 0; i < N; ++i) {
             int attr = typedArray.getIndex(i);

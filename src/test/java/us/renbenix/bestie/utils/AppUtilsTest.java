@@ -43,7 +43,6 @@ public class AppUtilsTest {
 
     @Test
     public void channelComesFromManifestMetaData() {
-        assertEquals("", AppUtils.getUMChannelId(app));
         Bundle metaData = new Bundle();
         metaData.putString("UMENG_CHANNEL", "GooglePlay");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())

@@ -177,7 +177,7 @@ public class DiamondActivity extends BestieActivity implements View.OnClickListe
     @Override
     public void showNoNetwork() {
         Snackbar snackbar = Snackbar.make(mGetDiamondBtn, getString(R.string.setting_net_error), 0);
-        SnackbarUtil.alphaSnackBar(snackbar, 0.8f).b();
+        SnackbarUtil.alphaSnackBar(snackbar, 0.8f).show();
     }
 
     @Override

@@ -37,7 +37,9 @@ import us.renbenix.selfie.module.guide.IGuideListener;
 import us.renbenix.selfie.module.home.model.HomePreference;
 import us.renbenix.selfie.module.home.view.PushDialogHandle;
 import us.renbenix.selfie.module.newhome.view.HomeFragment;
+import us.renbenix.selfie.module.newhome.view.HomeGalleryFragment;
 import us.renbenix.selfie.module.service.AlarmService;
+import us.renbenix.selfie.promote.WelcomeAdsFragment;
 import us.renbenix.selfie.promote.WelcomeAdsFragment.IWelcomeAdsListener;
 import us.renbenix.selfie.splash.SplashFragment;
 import us.renbenix.selfie.splash.SplashFragment.ISplashListener;
@@ -70,6 +72,7 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
     private UpdateHandle mUpdateHandle;
     private HomeFragment mHomeFragment;
     private SplashFragment mSplashFragment;
+    private WelcomeAdsFragment mWelcomeAdsFragment;
     private PushDialogHandle mDialogHandle;
 
     @Override
@@ -85,6 +88,8 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
         // 310 check therefore reads the value left by an earlier launch.
         initBestieAppPreference();
         AlarmService.launch(getApplicationContext());
+        mUpdateHandle = new UpdateHandle(this);
+        mUpdateHandle.checkStartUpdate();
 
         processNextStartView();
     }
@@ -154,7 +159,25 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
      * 处理第二个启动页界面的显示
      */
     private void processNextStartView() {
-        showMain();
+        // The welcome ad shows on a start from the launcher, not to a user the guide waits for.
+        AdvRecord adsItem = isShowWelcome() && !BestieAppPreference.isUpdateUser(this) ? getAdsItem() : null;
+        if (adsItem != null) {
+            mWelcomeAdsFragment = new WelcomeAdsFragment();
+            Bundle data = new Bundle();
+            data.putString("mAdsId", adsItem.advId);
+            data.putString("mAdsImagePath", adsItem.downloadedFilePath);
+            data.putInt("mAdsDuration", (int) (adsItem.duration * 1000));
+            mWelcomeAdsFragment.setArguments(data);
+            mWelcomeAdsFragment.attachActivity(this);
+            addModuleView(mWelcomeAdsFragment.getOnCreateView(mContainerView, null));
+        } else if (isShowSplash && isShowSplash()) {
+            mSplashFragment = new SplashFragment();
+            mSplashFragment.setSplashListener(this);
+            mSplashFragment.attachActivity(this);
+            addModuleView(mSplashFragment.getOnCreateView(mContainerView, null));
+        } else {
+            showMain();
+        }
     }
 
 
@@ -203,6 +226,15 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
     }
 
     protected void processStartHome() {
+        // A start from inside the app (LaunchUtil.startMain) shows the home screen; the launcher's
+        // opens the camera.
+        if (!isShowWelcome()) {
+            mHomeFragment = new HomeGalleryFragment();
+            mHomeFragment.attachActivity(this);
+            addModuleView(mHomeFragment.getOnCreateView(mContainerView, null));
+            processEntry(getIntent());
+            return;
+        }
         CameraActivity.launch(this);
         finish();
     }
@@ -257,6 +289,12 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
         if (mSplashFragment != null) {
             mSplashFragment.onResume();
         }
+        if (mWelcomeAdsFragment != null) {
+            mWelcomeAdsFragment.onResume();
+        }
+        if (mHomeFragment != null) {
+            mUpdateHandle.checkUpdateDialog();
+        }
         // Ads config is refreshed on every resume.
         AdvConfigManager.getInstance().updateAdsConfig();
     }
@@ -277,6 +315,9 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
         }
         if (mSplashFragment != null) {
             mSplashFragment.onPause();
+        }
+        if (mWelcomeAdsFragment != null) {
+            mWelcomeAdsFragment.onPause();
         }
     }
 
@@ -309,6 +350,8 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
     public void onAdsFinish() {
         // Ignored once the activity is finishing, so CameraActivity is not launched twice.
         if (!isFinishing()) {
+            mWelcomeAdsFragment.detachActivity();
+            mWelcomeAdsFragment = null;
             processStartHome();
             if (mHomeFragment != null) {
                 mHomeFragment.onResume();
@@ -416,7 +459,7 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
         } else {
 
             Snackbar snackbar = Snackbar.make(mContainerView, getString(R.string.setting_net_error), Snackbar.LENGTH_LONG);
-            SnackbarUtil.alphaSnackBar(snackbar, 0.8f).b();
+            SnackbarUtil.alphaSnackBar(snackbar, 0.8f).show();
 
         }
     }

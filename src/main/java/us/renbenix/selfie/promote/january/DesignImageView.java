@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import us.renbenix.a.a.b;
 import us.renbenix.bestie.widget.OptimizeImageView;
+import us.renbenix.camera360.selfie.R;
 
 /**
  * Sizes itself as a fixed fraction of its parent, using dimensions laid out on a 720x1280 design
@@ -26,7 +26,7 @@ public class DesignImageView extends OptimizeImageView {
     public DesignImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, b.DesignImageView, defStyleAttr, 0);
+                attrs, R.styleable.DesignImageView, defStyleAttr, 0);
         // Only attributes set in XML are visited; any attribute left out keeps the field default
         // of 0.
         final int N = a.getIndexCount();

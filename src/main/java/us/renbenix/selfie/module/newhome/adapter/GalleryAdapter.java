@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +24,13 @@ import us.renbenix.selfie.widget.recycler.CommonRecyclerView;
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHolder> {
     protected List<AlbumMediaItem> mDatas;
-    protected h mRequestManager;
+    protected RequestManager mRequestManager;
     protected CommonRecyclerView.onItemClickListener mClickListener;
     protected Drawable            mPlaceHolder;
     private   int                 paddingDp = 0;
     private   Context             mContext;
 
-    public GalleryAdapter(Context context, h requestManager) {
+    public GalleryAdapter(Context context, RequestManager requestManager) {
         mContext = context;
         mRequestManager = requestManager;
         mPlaceHolder = GalleryUtil.getPlaceHolder();
@@ -65,11 +65,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         }
 
         mRequestManager
-                .a(albumMedia.filePath)
-                .a()
-                .c()
-                .a(mPlaceHolder)
-                .a(imageView);
+                .load(albumMedia.filePath)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(mPlaceHolder)
+                .into(imageView);
 
         // The position is kept on the tag so that the click handler reads the position of the
         // latest bind.

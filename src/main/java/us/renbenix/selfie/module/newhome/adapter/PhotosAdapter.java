@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.RequestManager;
 
 import us.renbenix.camera360.selfie.R;
 import us.renbenix.selfie.module.newhome.model.bean.AlbumMediaItem;
@@ -16,7 +16,7 @@ import us.renbenix.selfie.module.newhome.model.bean.AlbumMediaItem;
  */
 public class PhotosAdapter extends GalleryAdapter {
 
-    public PhotosAdapter(Context context, h requestManager) {
+    public PhotosAdapter(Context context, RequestManager requestManager) {
         super(context, requestManager);
     }
 
@@ -36,10 +36,10 @@ public class PhotosAdapter extends GalleryAdapter {
         ImageView imageView = holder.imageView;
 
         mRequestManager
-                .a(albumMediaItem.filePath)
-                .b().d()
-                .a(mPlaceHolder)
-                .a(imageView);
+                .load(albumMediaItem.filePath)
+                .fitCenter().crossFade()
+                .placeholder(mPlaceHolder)
+                .into(imageView);
         // The tag key must match the one read in onClick below, or the cast fails.
         holder.itemView.setTag(R.id.photo_item_img, position);
 

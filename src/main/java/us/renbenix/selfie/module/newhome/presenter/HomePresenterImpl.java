@@ -23,8 +23,8 @@ import us.renbenix.common.log.AppLog;
 import us.renbenix.selfie.BestieApplication;
 import us.renbenix.selfie.camera.CameraActivity;
 import us.renbenix.selfie.module.newhome.domain.HomeStyle;
-import us.renbenix.selfie.module.newhome.domain.HomeStyle$HeaderStyle;
-import us.renbenix.selfie.module.newhome.domain.HomeStyle$OneStyle;
+import us.renbenix.selfie.module.newhome.domain.HomeStyle.HeaderStyle;
+import us.renbenix.selfie.module.newhome.domain.HomeStyle.OneStyle;
 import us.renbenix.selfie.module.newhome.view.IHomeView;
 import us.renbenix.selfie.module.push.PushWebViewActivity;
 import us.renbenix.selfie.resource.IResourceInstallCallback;
@@ -85,10 +85,43 @@ public class HomePresenterImpl implements IHomePresenter {
 
 
     //相机页面资源安装完成的回调
-    private IResourceInstallCallback mCameraResourceCheckCallback = new HomePresenterImpl$2(this);
+    private IResourceInstallCallback mCameraResourceCheckCallback = new IResourceInstallCallback() {
+        @Override
+        public void onInstallStart(int i) {
+        }
+
+        @Override
+        public void onInstallFinish(int i, boolean flag) {
+            // Launches only after both camera bits are set. A finish event for another id does
+            // nothing.
+            if ((i == 8 || i == 2) && checkCameraResourceReady()) {
+                Activity activity = (Activity) mContext;
+                CameraActivity.launch(activity);
+                // This matches clickCamera: the home activity is closed after the camera opens.
+                activity.finish();
+                statistics("Selfie_10_0", "拍照");
+                statisticsCustomSecond("Home_1_1", getStatisticsImgUrl(mCurrAdvCamera));
+            }
+        }
+    };
 
     //美化页面资源安装完成的回调
-    private IResourceInstallCallback mBeautifyResourceCheckCallback = new HomePresenterImpl$3(this);
+    private IResourceInstallCallback mBeautifyResourceCheckCallback = new IResourceInstallCallback() {
+        @Override
+        public void onInstallStart(int i) {
+        }
+
+        @Override
+        public void onInstallFinish(int i, boolean flag) {
+            // Opens the beautify gallery only when bits 4 and 1 are both set. Other ids are ignored.
+            if ((i == 1 || i == 4) && checkBeautifyResourceReady()) {
+                GalleryActivity.launch((Activity) mContext, 1, 1, null, null);
+                statistics("Selfie_10_0", "美化");
+                statisticsCustomSecond("Beatify_1_1",
+                        getStatisticsImgUrl(mCurrAdvBeautify));
+            }
+        }
+    };
 
     final boolean checkCameraResourceReady() {
         return mCameraResourceInstallBit == 10;
@@ -160,7 +193,24 @@ public class HomePresenterImpl implements IHomePresenter {
         // Only resource 1 gates stickers. When waiting, a new one-shot callback instance is
         // registered on every click.
         if (ResourceService.getInstance().checkInstallResult(1) == 2) {
-            ResourceService.getInstance().registerCallback(new HomePresenterImpl$1(this));
+            // One-shot sticker launcher. It reacts only to resource 1 and ignores the success flag.
+            ResourceService.getInstance().registerCallback(new IResourceInstallCallback() {
+                @Override
+                public void onInstallStart(int i) {
+                }
+
+                @Override
+                public void onInstallFinish(int i, boolean flag) {
+                    // Other resource ids finishing, and any later calls, do nothing.
+                    if (i == 1) {
+                        GalleryActivity.launch((Activity) mContext,
+                                3, 1, null, null);
+                        statistics("Selfie_10_0", "逗趣贴纸");
+                        statisticsCustomSecond("Sticker_1_1",
+                                getStatisticsImgUrl(mCurrAdvDecals));
+                    }
+                }
+            });
             mHomeView.showLoading();
         } else {
             GalleryActivity.launch((Activity) mContext, 3, 1, null, null);
@@ -282,21 +332,21 @@ public class HomePresenterImpl implements IHomePresenter {
 
         //图片和图标下载没有完成就不历史记录缓存
         if (!compareAdv(mCurrAdvTopBg, topBgAdvRecord)) {
-            result.topBgStyle = new HomeStyle$HeaderStyle(topBgAdvRecord.downloadedFilePath, topBgAdvRecord.iconUrl)
+            result.topBgStyle = new HeaderStyle(topBgAdvRecord.downloadedFilePath, topBgAdvRecord.iconUrl)
                     .setBtnStyle(topBgAdvRecord.cachePath, topBgAdvRecord.description);
         }
         if (!compareAdv(mCurrAdvCamera, cameraAdvRecord)) {
-            result.cameraStyle = new HomeStyle$OneStyle(cameraAdvRecord.downloadedFilePath, cameraAdvRecord.iconUrl);
+            result.cameraStyle = new OneStyle(cameraAdvRecord.downloadedFilePath, cameraAdvRecord.iconUrl);
         }
         if (!compareAdv(mCurrAdvBeautify, beautifyRecord)) {
-            result.beautifyStyle = new HomeStyle$OneStyle(beautifyRecord.downloadedFilePath, cameraAdvRecord.iconUrl);
+            result.beautifyStyle = new OneStyle(beautifyRecord.downloadedFilePath, cameraAdvRecord.iconUrl);
         }
         if (!compareAdv(mCurrAdvDecals, decalsAdvRecord)) {
-            result.decalsStyle = new HomeStyle$OneStyle(decalsAdvRecord.downloadedFilePath, cameraAdvRecord.iconUrl);
+            result.decalsStyle = new OneStyle(decalsAdvRecord.downloadedFilePath, cameraAdvRecord.iconUrl);
         }
         if (!compareAdv(mCurrAdvHot, hotRecord)) {
             String title = hotRecord.content;
-            result.hotStyle = new HomeStyle$OneStyle(hotRecord.downloadedFilePath, cameraAdvRecord.iconUrl)
+            result.hotStyle = new OneStyle(hotRecord.downloadedFilePath, cameraAdvRecord.iconUrl)
                     .setTitle(title);
         }
 

@@ -72,7 +72,7 @@ public class GalleryController {
             recyclerView.setTriggerLimitSurplusCount(TRIGGER_LIMIE_SURPLUSCOUNT);
             recyclerView.setPageSize(HomeUtil.PAGE_SIZE);
 
-            mGallerysAdapter = new GalleryAdapter(context, Glide.b(context));
+            mGallerysAdapter = new GalleryAdapter(context, Glide.with(context));
             mAdapterWapper = new SmartRecyclerAdapter(mGallerysAdapter);
             // The header takes adapter position 0, so position 1 is the first photo cell.
             mAdapterWapper.setHeaderView(headerView);

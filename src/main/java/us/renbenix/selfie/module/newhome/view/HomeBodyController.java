@@ -15,7 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.c.p;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifResourceDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import us.lansavan.adbestie.bean.BannerStyle;
+import us.lansavan.adbestie.pingstart.PingstartAdLoader;
+import us.lansavan.adbestie.pingstart.PingstartAdapter;
 import us.lansavan.adbestie.view.SoloAdView;
 import us.renbenix.advconfigdata.database.AdvRecord;
 import us.renbenix.bestie.utils.BitmapUtil;
@@ -425,12 +428,11 @@ public class HomeBodyController {
         // Decodes on the calling thread. Any failure is rethrown wrapped so loadImage can fall
         // back. The stream is closed in every case, and a close failure is only logged.
         AppLog.debug(" loadImage start decoder ");
-        p gifDecoder = new p(mBodyContainer.getContext());
+        GifResourceDecoder gifDecoder = new GifResourceDecoder(mBodyContainer.getContext());
         InputStream inputStream = null;
         try {
             inputStream = new FileInputStream(path);
-            com.bumptech.glide.load.resource.c.b drawable =
-                    (com.bumptech.glide.load.resource.c.b) gifDecoder.a(inputStream, maxW, maxH).a();
+            GifDrawable drawable = gifDecoder.decode(inputStream, maxW, maxH).get();
             // The animation is started before the drawable is set on the view.
             drawable.start();
             imageView.setImageDrawable(drawable);
@@ -484,6 +486,13 @@ public class HomeBodyController {
             mBrandView.SetStyle(mStyleData);
         }
         mBrandView.SetOnclickLisetner(mLisenter);
+        // The native ad slot asks its ad network once; until an ad arrives the brand banner shows.
+        if (mSoloAdView == null) {
+            mSoloAdView = new SoloAdView(roo.getContext());
+            mSoloAdView.setStyle(mStyleData);
+            mLayoutAD.addView(mSoloAdView);
+            new PingstartAdLoader(roo.getContext(), new PingstartAdapter()).loadAd(mSoloAdView);
+        }
     }
 
     private AdvRecord GetDefaultBanner() {
@@ -612,10 +621,10 @@ public class HomeBodyController {
     private void checkReleaseDrawable(Drawable drawable) {
         // Only drawables of the type loadSyncGifImage sets are handled. Bitmaps and resource
         // images are left alone.
-        if (drawable != null && drawable instanceof com.bumptech.glide.load.resource.c.b) {
-            com.bumptech.glide.load.resource.c.b gifDrawable = (com.bumptech.glide.load.resource.c.b) drawable;
+        if (drawable != null && drawable instanceof GifDrawable) {
+            GifDrawable gifDrawable = (GifDrawable) drawable;
             gifDrawable.stop();
-            gifDrawable.f();
+            gifDrawable.recycle();
         }
     }
 }

@@ -71,7 +71,7 @@ public class HomeFragment extends BaseModuleView implements InterfaceAdvItemClic
 
     protected void initHomeComponent(View bodyView, View topbarView) {
         // Home screen images use Glide's low memory category.
-        Glide.a(getActivity()).a(MemoryCategory.LOW);
+        Glide.get(getActivity()).setMemoryCategory(MemoryCategory.LOW);
         mBodyContainer = bodyView;
         BestieActivity activity = getActivity();
         mHomePresenter = new HomePresenterImpl(activity);
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseModuleView implements InterfaceAdvItemClic
     public void onDestroy() {
         super.onDestroy();
         mBodyController.release();
-        Glide.a(getActivity()).e();
+        Glide.get(getActivity()).clearMemory();
         if (mHomePresenter != null) {
             mHomePresenter.detachView();
         }

@@ -199,4 +199,99 @@ public class PushBean implements Parcelable {
             return new PushBean[size];
         }
     };
+
+    /**
+     * What the push carries: its title and message, the link it opens and, for an update push,
+     * the new version.
+     */
+    public static class DataBean implements Parcelable {
+        private String title;
+        private String msg;
+        private String link;
+        private int versionCode;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public int getVersionCode() {
+            return versionCode;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(title);
+            dest.writeString(msg);
+            dest.writeString(link);
+            dest.writeInt(versionCode);
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            public DataBean createFromParcel(Parcel source) {
+                DataBean bean = new DataBean();
+                bean.title = source.readString();
+                bean.msg = source.readString();
+                bean.link = source.readString();
+                bean.versionCode = source.readInt();
+                return bean;
+            }
+
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+    }
+
+    /**
+     * The notification's title and message.
+     */
+    public static class NotifyBean implements Parcelable {
+        private String title;
+        private String msg;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(title);
+            dest.writeString(msg);
+        }
+
+        public static final Creator<NotifyBean> CREATOR = new Creator<NotifyBean>() {
+            public NotifyBean createFromParcel(Parcel source) {
+                NotifyBean bean = new NotifyBean();
+                bean.title = source.readString();
+                bean.msg = source.readString();
+                return bean;
+            }
+
+            public NotifyBean[] newArray(int size) {
+                return new NotifyBean[size];
+            }
+        };
+    }
 }

@@ -109,7 +109,7 @@ public class PushDialogControl extends PushMessage {
 
             noticeIntent.putExtra("type", 3);
             PushNotifyData pushNotifyData = new PushNotifyData();
-            pushNotifyData.setType(getNotifyId());
+            pushNotifyData.setType(type);
             // setCount is given a drawable resource id here: the notification icon on Lollipop and
             // later, the launcher icon before that.
             pushNotifyData.setCount(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.notification_icon : R.mipmap.ic_launcher);

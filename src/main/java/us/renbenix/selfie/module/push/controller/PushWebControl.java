@@ -67,7 +67,7 @@ public class PushWebControl extends PushMessage {
 
 
             PushNotifyData pushNotifyData = new PushNotifyData();
-            pushNotifyData.setType(getNotifyId());
+            pushNotifyData.setType(noticeId);
             // A drawable resource id is passed through setCount: the notification icon on Lollipop
             // and later, the launcher icon on older versions.
             pushNotifyData.setCount(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.notification_icon : R.mipmap.ic_launcher);

@@ -25,6 +25,7 @@ public class PushHelper {
     public static Intent getIntent(int type, String pushId, String pushUri) {
         Intent intent = new Intent();
         intent.setAction("us.renbenix.bestie.ACTION_DISPATCH");
+        intent.putExtra("key_notify_id", type);
         intent.putExtra("key_push_id", pushId);
         intent.putExtra("key_push_uri", pushUri);
 
