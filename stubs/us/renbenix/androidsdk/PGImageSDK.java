@@ -8,6 +8,9 @@ package us.renbenix.androidsdk;
 
 import android.content.Context;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -19,6 +22,7 @@ public class PGImageSDK {
     private final ExecutorService mRenderThread = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
     private volatile boolean mDestroyed;
+    private FileOutputStream mAVOutput;
 
     public PGImageSDK(Context context, String key, byte[] shaderBuffer) {
         mHandle = PGNativeMethod.createAndroidSDK(key, context, shaderBuffer);
@@ -38,6 +42,75 @@ public class PGImageSDK {
                 method.rendererAction();
             }
         });
+    }
+
+    /**
+     * Runs the action on the render thread and waits for it to end.
+     */
+    public void renderActionWithWait(final PGRendererMethod method) {
+        if (mDestroyed) {
+            return;
+        }
+        method.setRendererPointer(mHandle);
+        try {
+            mRenderThread.submit(new Runnable() {
+                @Override
+                public void run() {
+                    method.rendererAction();
+                }
+            }).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // Audio/video output: there is no encoder. On an engine the frames and PCM are written to the
+    // file as they come; a refused engine writes nothing.
+
+    public boolean configAVOutput(String path, int width, int height, int frameRate, int bitRate, int audioChannels,
+                                  int audioSampleRate, int audioBits) {
+        if (PGNativeMethod.engine(mHandle) == null) {
+            return false;
+        }
+        try {
+            mAVOutput = new FileOutputStream(path);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public boolean writeAVHeader() {
+        return mAVOutput != null;
+    }
+
+    public boolean writeAVFrame(byte[] yuv, float pts, int width, int height, int rotation, boolean mirrorX,
+                                boolean mirrorY) {
+        return writeAV(yuv);
+    }
+
+    public boolean writePcmFrame(byte[] pcm, int count) {
+        return writeAV(pcm);
+    }
+
+    private boolean writeAV(byte[] data) {
+        try {
+            mAVOutput.write(data);
+            return true;
+        } catch (IOException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    public boolean writeAVTrailer() {
+        try {
+            mAVOutput.close();
+            return true;
+        } catch (IOException | NullPointerException e) {
+            return false;
+        } finally {
+            mAVOutput = null;
+        }
     }
 
     public boolean isDestroy() {

@@ -24,6 +24,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class PGNativeMethod {
+    /** Usage flags of an EGL image. */
+    public static final int UsageSoftwareRead = 1;
+    public static final int UsageTexture = 2;
+    public static final int UsageTarget = 4;
+
     private static final Map<Long, Engine> ENGINES = new ConcurrentHashMap<Long, Engine>();
     private static final AtomicLong NEXT_HANDLE = new AtomicLong(1);
 
@@ -201,6 +206,40 @@ public class PGNativeMethod {
             argb[i] = 0xff000000 | (y << 16) | (y << 8) | y;
         }
         return setImageFromARGB(handle, index, argb, width, height);
+    }
+
+    /**
+     * There is no EGL image: true on an engine, whose result is then read back by
+     * readEGLImage2NV12ForVideoSDK.
+     */
+    public static boolean initBindEGLImage(long handle, int width, int height, int usage, int count) {
+        return engine(handle) != null;
+    }
+
+    /**
+     * The result image, scaled to width x height, as NV12 (luminance, then interleaved U and V).
+     */
+    public static boolean readEGLImage2NV12ForVideoSDK(long handle, int width, int height, byte[] nv12,
+                                                       boolean eglImage) {
+        Engine engine = engine(handle);
+        if (engine == null || engine.result == null || nv12 == null || nv12.length < width * height * 3 / 2) {
+            return false;
+        }
+        int[] argb = new int[width * height];
+        Bitmap.createScaledBitmap(engine.result, width, height, true).getPixels(argb, 0, width, 0, 0, width, height);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int c = argb[y * width + x];
+                int r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
+                nv12[y * width + x] = (byte) ((66 * r + 129 * g + 25 * b + 128 >> 8) + 16);
+                if (y % 2 == 0 && x % 2 == 0) {
+                    int uv = width * height + y / 2 * width + x;
+                    nv12[uv] = (byte) ((-38 * r - 74 * g + 112 * b + 128 >> 8) + 128);
+                    nv12[uv + 1] = (byte) ((112 * r - 94 * g - 18 * b + 128 >> 8) + 128);
+                }
+            }
+        }
+        return true;
     }
 
     public static boolean stickerPreviewFrameAdjust(long handle, int index, int rotate, boolean mirrorX,

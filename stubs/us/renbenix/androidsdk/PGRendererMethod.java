@@ -17,7 +17,7 @@ public abstract class PGRendererMethod {
      */
     public abstract void rendererAction();
 
-    void setRendererPointer(long rendererPointer) {
+    public void setRendererPointer(long rendererPointer) {
         mRendererPointer = rendererPointer;
     }
 
@@ -111,6 +111,39 @@ public abstract class PGRendererMethod {
 
     public boolean setBackground(int r, int g, int b, int a) {
         return PGNativeMethod.engine(mRendererPointer) != null;
+    }
+
+    /**
+     * The colour as fractions from 0 to 1.
+     */
+    public boolean setBackground(float r, float g, float b, float a) {
+        return PGNativeMethod.engine(mRendererPointer) != null;
+    }
+
+    // Video templates: there is no video decoder, so an ending file has no frames.
+
+    public boolean setSurfaceAndOutputVideoSize(int surfaceWidth, int surfaceHeight, int videoWidth, int videoHeight) {
+        return PGNativeMethod.engine(mRendererPointer) != null;
+    }
+
+    public boolean setVideoTemplateAssets(String templatePath, String music, String lut, String font, String text,
+                                          String[] assets, float[][] assetTimes, String[] texts) {
+        return PGNativeMethod.engine(mRendererPointer) != null;
+    }
+
+    public boolean setVideoPlayerRotateAngle(int angle) {
+        return PGNativeMethod.engine(mRendererPointer) != null;
+    }
+
+    /**
+     * The number of frames of the ending: 0.
+     */
+    public int setVideoEndingFile(String endingPath, byte[] background, int width, int height) {
+        return 0;
+    }
+
+    public boolean renderEndingFrame(int frame) {
+        return false;
     }
 
     public boolean PortraitEditorSetPoints(int left, int top, int right, int bottom, int[] leftEye, int[] rightEye,

@@ -5,7 +5,7 @@ import us.renbenix.svideo.recorder.VideoRecorder;
 /**
  * A recorder that is fed frames through onFrame and controlled through start and stop.
  */
-public interface RecorderController extends FrameConsumer, VideoRecorder {
+public interface RecorderController extends FrameConsumer {
 
     void start();
 

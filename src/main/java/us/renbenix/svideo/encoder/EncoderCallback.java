@@ -1,6 +1,6 @@
 package us.renbenix.svideo.encoder;
 
-import us.renbenix.svideo.ending.FrameConsumer;
+import us.renbenix.svideo.callback.FrameConsumer;
 
 class EncoderCallback implements FrameConsumer {
     final VideoEncoder encoder;

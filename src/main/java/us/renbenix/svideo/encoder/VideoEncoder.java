@@ -243,7 +243,7 @@ public class VideoEncoder extends Thread implements AudioDataListener {
     public void saveEncodedFile(Context context, ResultCallback callback) {
         // Ending frames arrive through queueVideoFrame, so they are dropped if finishEncoding has
         // already run.
-        VideoEnding.generate(context, sdkLicense, width, height, latestData, lastPts, callback, new EncoderCallback(this));
+        VideoEnding.startEndingFromBytes(context, sdkLicense, width, height, latestData, lastPts, callback, new EncoderCallback(this));
     }
 
     public void discardAndFinish() {

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import us.renbenix.svideo.callback.RecordCallback;
+import us.renbenix.svideo.callback.PreviewSource;
 import us.renbenix.svideo.encoder.VideoEncoder;
 import us.renbenix.svideo.utils.ErrorReporter;
 import us.renbenix.svideo.utils.Logger;
@@ -36,7 +36,7 @@ public class AudioVideoRecorder extends BaseAVRecorder {
      */
     long startTimeUs = 0;
 
-    public AudioVideoRecorder(Context c, String outputPath, RecordCallback callback) {
+    public AudioVideoRecorder(Context c, String outputPath, PreviewSource callback) {
         super(c, outputPath, callback);
         this.outputPath = outputPath;
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
 
 import us.renbenix.svideo.codec.AudioEncoder;
 import us.renbenix.svideo.codec.MediaVideoEncoder;
-import us.renbenix.svideo.callback.RecordCallback;
+import us.renbenix.svideo.callback.PreviewSource;
 import us.renbenix.svideo.utils.ErrorReporter;
 import us.renbenix.svideo.utils.Logger;
 
@@ -30,7 +30,7 @@ public class MediaCodecRecorder extends BaseRecorder {
     int videoRotation;
 
 
-    public MediaCodecRecorder(Context c, String outputPath, RecordCallback callback) {
+    public MediaCodecRecorder(Context c, String outputPath, PreviewSource callback) {
         super(c, outputPath, callback);
     }
 

@@ -1,0 +1,7 @@
+package us.renbenix.svideo.codec;
+
+public interface EncodeStateListener {
+    void onEncodeStarted(EncodeEvent event);
+
+    void onEncodeStopped(EncodeEvent event);
+}
