@@ -79,8 +79,8 @@ public class AudioEncoder extends BaseEncoder implements AudioDataListener {
                     }
                     offset += queued;
                     framesQueued += queued / bytesPerFrame;
+                    drain(false);
                 }
-                drain(false);
             } catch (Exception e) {
                 fail(e);
             }
