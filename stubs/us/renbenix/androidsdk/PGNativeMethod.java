@@ -242,6 +242,18 @@ public class PGNativeMethod {
         return true;
     }
 
+    /**
+     * Scales the luminance plane of src (width x height) into dst (dstWidth x dstHeight), nearest
+     * pixel.
+     */
+    public static void scaleImageCPU(byte[] src, byte[] dst, int width, int height, int dstWidth, int dstHeight) {
+        for (int y = 0; y < dstHeight; y++) {
+            for (int x = 0; x < dstWidth; x++) {
+                dst[y * dstWidth + x] = src[y * height / dstHeight * width + x * width / dstWidth];
+            }
+        }
+    }
+
     public static boolean stickerPreviewFrameAdjust(long handle, int index, int rotate, boolean mirrorX,
                                                     boolean keep) {
         return engine(handle) != null;

@@ -67,6 +67,7 @@ public class FaceInfoRate {
     public float noseRotation;
     public PointF nosePoint;
     public float noseLength;
+    public float faceRightWithMargin;
 
     public void setCheckSuccess(boolean checkSuccess) {
         this.checkSuccess = checkSuccess;

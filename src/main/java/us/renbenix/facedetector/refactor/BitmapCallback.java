@@ -14,7 +14,7 @@ class BitmapCallback implements ResultListener<DetectResult<Bitmap>> {
     }
 
     @Override
-    public void onDetected(DetectResult<Bitmap> result, int tag) {
+    public void onResult(DetectResult<Bitmap> result, int tag) {
         synchronized (manager) {
             if (manager.handler != null) {
                 manager.handler.post(new BitmapCallbackTask(this, result, tag));

@@ -20,7 +20,7 @@ public class ByteFaceTask extends FaceTask {
         DetectResult<byte[]> result = new DetectResult<>();
         result.faces = infos;
         result.data = input.data;
-        result.rotation =input.rotation;
+        result.rotation =input.orientation;
         result.width = input.width;
         result.height = input.height;
         if (listener !=null){

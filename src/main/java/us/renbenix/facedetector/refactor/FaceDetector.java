@@ -127,10 +127,10 @@ public class FaceDetector {
 
         int w = frame.width;
         int h = frame.height;
-        int rotation = frame.rotation;
-        int mCurrentDegree = frame.currentRotation;
-        int sensorDegree = frame.sensorRotation;
-        boolean mIsMirror = frame.mirrored;
+        int rotation = frame.orientation;
+        int mCurrentDegree = frame.screenOrientation;
+        int sensorDegree = frame.cameraOrientation;
+        boolean mIsMirror = frame.frontCamera;
 
         // downscale factor for detection, chosen from the shorter side
         int s = (w > h ? h : w);

@@ -42,10 +42,10 @@ public class FaceShapeMapper {
             // The stored array is a separate copy, so later writes into the tracker's array do not
             // change this face's shape. Every shape must hold at least 132 floats, because indices
             // up to 131 are read below.
-            faceInfoRate.shape = shape.clone();
+            faceInfoRate.landmarks = shape.clone();
             faceInfoRate.leftEye = new EyeLandmarks();
             faceInfoRate.rightEye = new EyeLandmarks();
-            faceInfoRate.faceLandmarks = new FaceLandmarks();
+            faceInfoRate.mouth = new FaceLandmarks();
             float leftEyeX;
             float leftEyeY;
             float rightEyeX;
@@ -101,12 +101,12 @@ public class FaceShapeMapper {
                     // in the local variables for the tilt angle.
                     faceInfoRate.rightEyeY = rightEyeY / previewHeight;
                     faceInfoRate.leftEyeY = leftEyeY / previewHeight;
-                    faceInfoRate.noseTipY = shape[60] / previewHeight;
+                    faceInfoRate.noseY = shape[60] / previewHeight;
                     faceInfoRate.mouthLeftY = shape[96] / previewHeight;
                     faceInfoRate.mouthRightY = shape[108] / previewHeight;
                     faceInfoRate.rightEyeX = rightEyeX / previewWidth;
                     faceInfoRate.leftEyeX = leftEyeX / previewWidth;
-                    faceInfoRate.noseTipX = shape[61] / previewWidth;
+                    faceInfoRate.noseX = shape[61] / previewWidth;
                     faceInfoRate.mouthLeftX = shape[97] / previewWidth;
                     faceInfoRate.mouthRightX = shape[109] / previewWidth;
 
@@ -154,12 +154,12 @@ public class FaceShapeMapper {
                     faceInfoRate.leftEyeY = leftEyeY / previewHeight;
 
 
-                    faceInfoRate.noseTipY = 1 - shape[60] / previewHeight;
+                    faceInfoRate.noseY = 1 - shape[60] / previewHeight;
                     faceInfoRate.mouthLeftY = 1 - shape[96] / previewHeight;
                     faceInfoRate.mouthRightY = 1 - shape[108] / previewHeight;
                     faceInfoRate.rightEyeX = rightEyeX / previewWidth;
                     faceInfoRate.leftEyeX = leftEyeX / previewWidth;
-                    faceInfoRate.noseTipX = 1 - shape[61] / previewWidth;
+                    faceInfoRate.noseX = 1 - shape[61] / previewWidth;
                     faceInfoRate.mouthLeftX = 1 - shape[97] / previewWidth;
                     faceInfoRate.mouthRightX = 1 - shape[109] / previewWidth;
                 }
@@ -186,37 +186,37 @@ public class FaceShapeMapper {
                         previewHeight, previewWidth);
                 faceInfoRate.leftEye.browInner = toPoint(shape[44], shape[45],
                         previewHeight, previewWidth);
-                faceInfoRate.leftEye.browMiddle = toPoint(shape[48], shape[49],
+                faceInfoRate.leftEye.browCenter = toPoint(shape[48], shape[49],
                         previewHeight, previewWidth);
 
-                faceInfoRate.faceLandmarks.noseTop = toPoint(shape[54], shape[55],
+                faceInfoRate.mouth.noseTop = toPoint(shape[54], shape[55],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.noseTip = toPoint(shape[60], shape[61],
+                faceInfoRate.mouth.noseTip = toPoint(shape[60], shape[61],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.noseBottom = toPoint(shape[66], shape[67],
+                faceInfoRate.mouth.noseBottom = toPoint(shape[66], shape[67],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.noseLeft = toPoint(shape[62], shape[63],
+                faceInfoRate.mouth.noseLeft = toPoint(shape[62], shape[63],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.noseRight = toPoint(shape[70], shape[71],
+                faceInfoRate.mouth.noseRight = toPoint(shape[70], shape[71],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.upperLipTop = toPoint(shape[102], shape[103],
+                faceInfoRate.mouth.upperLipTop = toPoint(shape[102], shape[103],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.upperLipBottom = toPoint((shape[124] + shape[122]) / 2,
+                faceInfoRate.mouth.upperLipBottom = toPoint((shape[124] + shape[122]) / 2,
                         (shape[125] + shape[123]) / 2,
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.lowerLipTop = toPoint((shape[128] + shape[130]) / 2,
+                faceInfoRate.mouth.lowerLipTop = toPoint((shape[128] + shape[130]) / 2,
                         (shape[129] + shape[131]) / 2,
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.lowerLipBottom = toPoint(shape[114], shape[115],
+                faceInfoRate.mouth.lowerLipBottom = toPoint(shape[114], shape[115],
                         previewHeight, previewWidth);
 
-                faceInfoRate.faceLandmarks.mouthRight = toPoint(shape[108], shape[109],
+                faceInfoRate.mouth.mouthRightCorner = toPoint(shape[108], shape[109],
                         previewHeight, previewWidth);
 
-                faceInfoRate.faceLandmarks.mouthLeft = toPoint(shape[96], shape[97],
+                faceInfoRate.mouth.mouthLeftCorner = toPoint(shape[96], shape[97],
                         previewHeight, previewWidth);
 
-                faceInfoRate.faceLandmarks.chin = toPoint(shape[16], shape[17],
+                faceInfoRate.mouth.chin = toPoint(shape[16], shape[17],
                         previewHeight, previewWidth);
 
                 faceInfoRate.rightEye.innerCorner = toPoint(shape[78], shape[79],
@@ -236,7 +236,7 @@ public class FaceShapeMapper {
                         (shape[77] + shape[75] + shape[81] + shape[83]) / 4,
                         previewHeight, previewWidth);
 
-                faceInfoRate.rightEye.browMiddle = toPoint(shape[42], shape[43],
+                faceInfoRate.rightEye.browCenter = toPoint(shape[42], shape[43],
                         previewHeight, previewWidth);
                 faceInfoRate.rightEye.browInner = toPoint(shape[38], shape[39],
                         previewHeight, previewWidth);
@@ -288,12 +288,12 @@ public class FaceShapeMapper {
                     faceInfoRate.leftEyeY = leftEyeY / previewHeight;
 
 
-                    faceInfoRate.noseTipY = 1 - shape[60] / previewHeight;
+                    faceInfoRate.noseY = 1 - shape[60] / previewHeight;
                     faceInfoRate.mouthLeftY = 1 - shape[96] / previewHeight;
                     faceInfoRate.mouthRightY = 1 - shape[108] / previewHeight;
                     faceInfoRate.rightEyeX = rightEyeX / previewWidth;
                     faceInfoRate.leftEyeX = leftEyeX / previewWidth;
-                    faceInfoRate.noseTipX = shape[61] / previewWidth;
+                    faceInfoRate.noseX = shape[61] / previewWidth;
                     faceInfoRate.mouthLeftX = shape[97] / previewWidth;
                     faceInfoRate.mouthRightX = shape[109] / previewWidth;
 
@@ -342,12 +342,12 @@ public class FaceShapeMapper {
                     faceInfoRate.leftEyeY = leftEyeY / previewHeight;
 
 
-                    faceInfoRate.noseTipY = shape[60] / previewHeight;
+                    faceInfoRate.noseY = shape[60] / previewHeight;
                     faceInfoRate.mouthLeftY = shape[96] / previewHeight;
                     faceInfoRate.mouthRightY = shape[108] / previewHeight;
                     faceInfoRate.rightEyeX = rightEyeX / previewWidth;
                     faceInfoRate.leftEyeX = leftEyeX / previewWidth;
-                    faceInfoRate.noseTipX = 1 - shape[61] / previewWidth;
+                    faceInfoRate.noseX = 1 - shape[61] / previewWidth;
                     faceInfoRate.mouthLeftX = 1 - shape[97] / previewWidth;
                     faceInfoRate.mouthRightX = 1 - shape[109] / previewWidth;
                 }
@@ -374,37 +374,37 @@ public class FaceShapeMapper {
                         previewHeight, previewWidth);
                 faceInfoRate.leftEye.browInner = toPointMirrored(shape[44], shape[45],
                         previewHeight, previewWidth);
-                faceInfoRate.leftEye.browMiddle = toPointMirrored(shape[48], shape[49],
+                faceInfoRate.leftEye.browCenter = toPointMirrored(shape[48], shape[49],
                         previewHeight, previewWidth);
 
-                faceInfoRate.faceLandmarks.noseTop = toPointMirrored(shape[54], shape[55],
+                faceInfoRate.mouth.noseTop = toPointMirrored(shape[54], shape[55],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.noseTip = toPointMirrored(shape[60], shape[61],
+                faceInfoRate.mouth.noseTip = toPointMirrored(shape[60], shape[61],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.noseBottom = toPointMirrored(shape[66], shape[67],
+                faceInfoRate.mouth.noseBottom = toPointMirrored(shape[66], shape[67],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.noseLeft = toPointMirrored(shape[62], shape[63],
+                faceInfoRate.mouth.noseLeft = toPointMirrored(shape[62], shape[63],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.noseRight = toPointMirrored(shape[70], shape[71],
+                faceInfoRate.mouth.noseRight = toPointMirrored(shape[70], shape[71],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.upperLipTop = toPointMirrored(shape[102], shape[103],
+                faceInfoRate.mouth.upperLipTop = toPointMirrored(shape[102], shape[103],
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.upperLipBottom = toPointMirrored((shape[124] + shape[122]) / 2,
+                faceInfoRate.mouth.upperLipBottom = toPointMirrored((shape[124] + shape[122]) / 2,
                         (shape[125] + shape[123]) / 2,
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.lowerLipTop = toPointMirrored((shape[128] + shape[130]) / 2,
+                faceInfoRate.mouth.lowerLipTop = toPointMirrored((shape[128] + shape[130]) / 2,
                         (shape[129] + shape[131]) / 2,
                         previewHeight, previewWidth);
-                faceInfoRate.faceLandmarks.lowerLipBottom = toPointMirrored(shape[114], shape[115],
+                faceInfoRate.mouth.lowerLipBottom = toPointMirrored(shape[114], shape[115],
                         previewHeight, previewWidth);
 
-                faceInfoRate.faceLandmarks.mouthRight = toPointMirrored(shape[108], shape[109],
+                faceInfoRate.mouth.mouthRightCorner = toPointMirrored(shape[108], shape[109],
                         previewHeight, previewWidth);
 
-                faceInfoRate.faceLandmarks.mouthLeft = toPointMirrored(shape[96], shape[97],
+                faceInfoRate.mouth.mouthLeftCorner = toPointMirrored(shape[96], shape[97],
                         previewHeight, previewWidth);
 
-                faceInfoRate.faceLandmarks.chin = toPointMirrored(shape[16], shape[17],
+                faceInfoRate.mouth.chin = toPointMirrored(shape[16], shape[17],
                         previewHeight, previewWidth);
 
 
@@ -425,7 +425,7 @@ public class FaceShapeMapper {
                         (shape[77] + shape[75] + shape[81] + shape[83]) / 4,
                         previewHeight, previewWidth);
 
-                faceInfoRate.rightEye.browMiddle = toPointMirrored(shape[42], shape[43],
+                faceInfoRate.rightEye.browCenter = toPointMirrored(shape[42], shape[43],
                         previewHeight, previewWidth);
                 faceInfoRate.rightEye.browInner = toPointMirrored(shape[38], shape[39],
                         previewHeight, previewWidth);
@@ -438,13 +438,13 @@ public class FaceShapeMapper {
                 // Equal eye x values would make the slope infinite. They are reported as 0 rather
                 // than 90 degrees. The comparison is an exact float match, so nearly equal values
                 // still go through atan.
-                faceInfoRate.angle = 0;
+                faceInfoRate.noseLength = 0;
             } else {
                 // Uses the pixel-space centres after this branch's flips. atan keeps the result
                 // between -90 and 90 degrees. For example, left (100, 200) and right (200, 300)
                 // give a slope of 1, which is 45 degrees. When both axes are flipped, the signs
                 // cancel and the slope is unchanged.
-                faceInfoRate.angle = (float) Math.toDegrees((Math.atan((rightEyeY - leftEyeY) / (rightEyeX - leftEyeX))));
+                faceInfoRate.noseLength = (float) Math.toDegrees((Math.atan((rightEyeY - leftEyeY) / (rightEyeX - leftEyeX))));
             }
             // Averaged from the normalized, already-flipped corners. The centre is therefore in
             // the same frame as the other fields of this face.

@@ -13,7 +13,7 @@ class FrameCallback implements ResultListener<DetectResult<byte[]>> {
     }
 
     @Override
-    public void onDetected(DetectResult<byte[]> result, int tag) {
+    public void onResult(DetectResult<byte[]> result, int tag) {
         // Holding the manager lock keeps stop() from nulling handler between the check and the
         // post.
         synchronized (manager) {
