@@ -95,18 +95,24 @@ public class PGImageSDK {
 
     private boolean writeAV(byte[] data) {
         try {
+            if (mAVOutput == null) {
+                return false;
+            }
             mAVOutput.write(data);
             return true;
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             return false;
         }
     }
 
     public boolean writeAVTrailer() {
         try {
+            if (mAVOutput == null) {
+                return false;
+            }
             mAVOutput.close();
             return true;
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             return false;
         } finally {
             mAVOutput = null;

@@ -1,7 +1,5 @@
 package us.renbenix.svideo.callback;
 
-import us.renbenix.svideo.recorder.VideoRecorder;
-
 /**
  * A recorder that is fed frames through onFrame and controlled through start and stop.
  */
