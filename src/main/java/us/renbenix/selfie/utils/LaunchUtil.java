@@ -100,13 +100,12 @@ public class LaunchUtil {
 
     /**
      * @param context context
-     * @param flags flags
-     * @param type type
-     * @param from from
+     * @param from where the gallery opens from
+     * @param to the gallery page it opens at
+     * @param data data for that page
      */
-    public static void startGallery(Context context, int flags, int type, Bundle from) {
-        // Flags and the bundle are applied by GalleryActivity.launch, not here.
-        GalleryActivity.launch(context, flags, type, from);
+    public static void startGallery(Context context, int from, int to, Bundle data) {
+        GalleryActivity.launch(context, from, to, data);
     }
 
     /**
