@@ -180,13 +180,13 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
             return;
         }
         if (item.isVideo()) {
-            SnackbarUtil.alphaSnackBar(Snackbar.make(mActivity.findViewById(R.id.album_snackbar_view), mActivity.getString(R.string.gallery_not_support), Snackbar.LENGTH_SHORT), 0.8f).b();
+            SnackbarUtil.alphaSnackBar(Snackbar.make(mActivity.findViewById(R.id.album_snackbar_view), mActivity.getString(R.string.gallery_not_support), Snackbar.LENGTH_SHORT), 0.8f).show();
             return;
         }
         String pathId = item.getPath().getPathId();
         Bitmap.CompressFormat compressFormat = Util.getPhotoType(pathId);
         if (compressFormat != Bitmap.CompressFormat.JPEG && compressFormat != Bitmap.CompressFormat.PNG) {
-            SnackbarUtil.alphaSnackBar(Snackbar.make(mActivity.findViewById(R.id.album_snackbar_view), mActivity.getString(R.string.gallery_support_picture), Snackbar.LENGTH_SHORT), 0.8f).b();
+            SnackbarUtil.alphaSnackBar(Snackbar.make(mActivity.findViewById(R.id.album_snackbar_view), mActivity.getString(R.string.gallery_support_picture), Snackbar.LENGTH_SHORT), 0.8f).show();
             return;
         }
         mIs2EditPage = true;
@@ -224,7 +224,7 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
     private void initializeViews() {
         mPhotoSelector = new PhotoSelector(mActivity, true);
         mPhotoSelector.setSelectionListener(this);
-        if (mActivity.currentFrome == 0) {
+        if (mActivity.currentFrom == 0) {
             UIConfig.AlbumPage config = UIConfig.AlbumPage.get(mActivity);
             mSlotViewSpec = UIConfig.AlbumPage.get(mActivity).slotViewSpec;
             mSlotView = new SlotView(mActivity, mSlotViewSpec, 2);
@@ -513,7 +513,7 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
                     // display.
                     if (resultCode == 2) {
                         if (mIsActive && mAlbumDataLoader.size() == 0) {
-                            SnackbarUtil.alphaSnackBar(Snackbar.make(mActivity.findViewById(R.id.gl_root), mActivity.getString(R.string.sync_album_error), Snackbar.LENGTH_SHORT), 0.8f).b();
+                            SnackbarUtil.alphaSnackBar(Snackbar.make(mActivity.findViewById(R.id.gl_root), mActivity.getString(R.string.sync_album_error), Snackbar.LENGTH_SHORT), 0.8f).show();
                         }
                     }
                 } finally {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import us.renbenix.bestie.gallery.R;
 import us.renbenix.bestie.gallery.lib.activities.BaseActivity;
-import us.renbenix.bestie.gallery.lib.selectors.ISelector;
+import us.renbenix.bestie.gallery.ui.IPhotoSelector;
 
 /**
  * Shows one inflated panel per action-bar mode inside the container it is given, and routes all of
@@ -23,7 +23,7 @@ public class PGAlbumActionBar {
 
     private View mActionModePanel;
 
-    private ISelector mSelectionManager;
+    private IPhotoSelector mSelectionManager;
 
     private int mCurActionBarMode;
 
@@ -168,7 +168,7 @@ public class PGAlbumActionBar {
 
     }
 
-    public void setSelectionManager(ISelector selectionManager) {
+    public void setSelectionManager(IPhotoSelector selectionManager) {
 
         mSelectionManager = selectionManager;
 

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import us.renbenix.bestie.gallery.lib.data.MediaSet;
+import us.renbenix.bestie.gallery.data.MediaSet;
 
 /**
  * Grid split into sections by sort tags, each section starting a new row below its label band.

@@ -5,18 +5,15 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
-import us.renbenix.bestie.gallery.R$color;
-import us.renbenix.bestie.gallery.R$dimen;
-import us.renbenix.bestie.gallery.R$drawable;
-import us.renbenix.bestie.gallery.R$string;
+import us.renbenix.bestie.gallery.R;
 import us.renbenix.bestie.gallery.lib.opengles.GLESCanvas;
 import us.renbenix.bestie.gallery.lib.opengles.ResourceTexture;
 import us.renbenix.bestie.gallery.lib.opengles.StringTexture;
 import us.renbenix.bestie.gallery.lib.opengles.Texture;
 import us.renbenix.bestie.gallery.lib.utils.PGAlbumUtils;
-import us.renbenix.bestie.gallery.lib.views.ThumbnailView$Renderer;
+import us.renbenix.bestie.gallery.lib.views.ThumbnailView;
 
-public abstract class AbstractThumbnailRender implements ThumbnailView$Renderer {
+public abstract class AbstractThumbnailRender implements ThumbnailView.Renderer {
     private final ResourceTexture mFramePressed;
     private final ResourceTexture mFrameSelected;
     private final ResourceTexture mFramepPreSelected;
@@ -24,14 +21,14 @@ public abstract class AbstractThumbnailRender implements ThumbnailView$Renderer 
     protected final StringTexture mTagChecked;
 
     protected AbstractThumbnailRender(Context context) {
-        this.mFramePressed = new ResourceTexture(context, R$drawable.gg_grid_pressed);
-        this.mFrameSelected = new ResourceTexture(context, R$drawable.albumset_selected);
-        this.mFramepPreSelected = new ResourceTexture(context, R$drawable.albumset_preselected);
-        int textColor = context.getResources().getColor(R$color.album_select_text_color);
-        TextPaint paint = PGAlbumUtils.getTextPaint(context.getResources().getDimensionPixelSize(R$dimen.album_day_font_size), textColor, false);
+        this.mFramePressed = new ResourceTexture(context, R.drawable.gg_grid_pressed);
+        this.mFrameSelected = new ResourceTexture(context, R.drawable.albumset_selected);
+        this.mFramepPreSelected = new ResourceTexture(context, R.drawable.albumset_preselected);
+        int textColor = context.getResources().getColor(R.color.album_select_text_color);
+        TextPaint paint = PGAlbumUtils.getTextPaint(context.getResources().getDimensionPixelSize(R.dimen.album_day_font_size), textColor, false);
         paint.setTextAlign(Paint.Align.LEFT);
-        String strUnChecked = context.getResources().getString(R$string.album_enter_select);
-        String strChecked = context.getResources().getString(R$string.album_unselect);
+        String strUnChecked = context.getResources().getString(R.string.album_enter_select);
+        String strChecked = context.getResources().getString(R.string.album_unselect);
         this.mTagUnChecked = StringTexture.newInstance(strUnChecked, paint);
         this.mTagChecked = StringTexture.newInstance(strChecked, paint);
     }

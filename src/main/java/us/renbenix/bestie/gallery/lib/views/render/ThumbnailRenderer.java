@@ -6,28 +6,25 @@ import android.text.TextPaint;
 import android.util.DisplayMetrics;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import us.renbenix.bestie.gallery.R$array;
-import us.renbenix.bestie.gallery.R$dimen;
-import us.renbenix.bestie.gallery.R$string;
+import us.renbenix.bestie.gallery.R;
+import us.renbenix.bestie.gallery.data.MediaItem;
+import us.renbenix.bestie.gallery.data.MediaSet;
+import us.renbenix.bestie.gallery.data.Path;
 import us.renbenix.bestie.gallery.lib.adapters.ThumbnailDataWindow;
-import us.renbenix.bestie.gallery.lib.adapters.ThumbnailDataWindow$AlbumEntry;
-import us.renbenix.bestie.gallery.lib.adapters.ThumbnailDataWindow$SortTagEntry;
-import us.renbenix.bestie.gallery.lib.data.MediaItem;
-import us.renbenix.bestie.gallery.lib.data.MediaPath;
-import us.renbenix.bestie.gallery.lib.data.MediaSet$SortTag;
 import us.renbenix.bestie.gallery.lib.data.loader.ThumbnailDataLoader;
 import us.renbenix.bestie.gallery.lib.fragment.PGBaseFragment;
 import us.renbenix.bestie.gallery.lib.opengles.ColorTexture;
 import us.renbenix.bestie.gallery.lib.opengles.GLESCanvas;
 import us.renbenix.bestie.gallery.lib.opengles.StringTexture;
 import us.renbenix.bestie.gallery.lib.opengles.Texture;
-import us.renbenix.bestie.gallery.lib.selectors.PhotoSelector;
 import us.renbenix.bestie.gallery.lib.views.ThumbnailView;
-import us.renbenix.bestie.gallery.lib.views.ViewConfigs$AlbumPage;
+import us.renbenix.bestie.gallery.lib.views.ViewConfigs;
 import us.renbenix.bestie.gallery.lib.views.layout.ThumbnailLayoutSpec;
+import us.renbenix.bestie.gallery.ui.PhotoSelector;
 
 public class ThumbnailRenderer extends AbstractThumbnailRender {
     private static final int CACHE_SIZE = 96;
@@ -39,8 +36,8 @@ public class ThumbnailRenderer extends AbstractThumbnailRender {
     private ThumbnailDataWindow mDataWindow;
     private boolean mInSelectionMode;
     private int mTagWidth;
-    private ThumbnailRenderer$ThumbnailFilter mThumbnailFilter;
-    private MediaPath mHighlightItemPath = null;
+    private ThumbnailFilter mThumbnailFilter;
+    private Path mHighlightItemPath = null;
     private int mPressedIndex = -1;
     private final ColorTexture mWaitLoadingDefaultTexture;
     ThumbnailView mThumbnailView;
@@ -50,16 +47,16 @@ public class ThumbnailRenderer extends AbstractThumbnailRender {
     private String mTodayString;
     private StringTexture mTodayTexture;
     private StringTexture[] mWeeksTexture;
-    protected final ThumbnailRenderer$SortTagSpec mSortTagSpec;
+    protected final SortTagSpec mSortTagSpec;
     private int mSortTagOffsetX = 0;
 
-    public ThumbnailRenderer(PGBaseFragment fragment, ThumbnailView thumbnailView, PhotoSelector selector, ThumbnailRenderer$SortTagSpec pParamSortTagSpec) {
+    public ThumbnailRenderer(PGBaseFragment fragment, ThumbnailView thumbnailView, PhotoSelector selector, SortTagSpec pParamSortTagSpec) {
         super(fragment.getActivity());
         this.mFragment = fragment;
         this.mThumbnailView = thumbnailView;
         this.mMediaSelector = selector;
         this.mWaitLoadingDefaultTexture = new ColorTexture(WAIT_LOADING_DEFAULT_COLOR);
-        this.mAudioIconWith = Math.round(fragment.getResources().getDimension(R$dimen.album_music_sign_height));
+        this.mAudioIconWith = Math.round(fragment.getResources().getDimension(R.dimen.album_music_sign_height));
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         this.mSortTagSpec = pParamSortTagSpec;
@@ -68,8 +65,8 @@ public class ThumbnailRenderer extends AbstractThumbnailRender {
         pain.setAntiAlias(true);
         pain.setColor(FONT_COLOR_WEEK);
         pain.setFilterBitmap(true);
-        this.mTodayTexture = StringTexture.newInstance(fragment.getActivity().getString(R$string.this_day), pain);
-        String[] weeks = fragment.getActivity().getResources().getStringArray(R$array.pgcommon_week);
+        this.mTodayTexture = StringTexture.newInstance(fragment.getActivity().getString(R.string.this_day), pain);
+        String[] weeks = fragment.getActivity().getResources().getStringArray(R.array.pgcommon_week);
         this.mWeeksTexture = new StringTexture[weeks.length];
         for (int i = 0; i < weeks.length; i++) {
             this.mWeeksTexture[i] = StringTexture.newInstance(weeks[i], pain);
@@ -87,24 +84,24 @@ public class ThumbnailRenderer extends AbstractThumbnailRender {
         if (dataLoader != null) {
             DisplayMetrics dm = new DisplayMetrics();
             this.mFragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-            ThumbnailLayoutSpec pLyoutSpec = ViewConfigs$AlbumPage.get(this.mFragment.getActivity()).albumSpec;
-            ViewConfigs$AlbumPage pi = ViewConfigs$AlbumPage.get(this.mFragment.getActivity());
+            ThumbnailLayoutSpec pLyoutSpec = ViewConfigs.AlbumPage.get(this.mFragment.getActivity()).albumSpec;
+            ViewConfigs.AlbumPage pi = ViewConfigs.AlbumPage.get(this.mFragment.getActivity());
             this.mTagWidth = Math.min(dm.widthPixels - (pi.paddingRight + pi.paddingLeft), dm.heightPixels);
             this.mDataWindow = new ThumbnailDataWindow(this.mFragment, dataLoader, 96, this.mSortTagSpec, this.mTagWidth, pLyoutSpec.labelHeight);
-            this.mDataWindow.setListener(new ThumbnailRenderer$MyDataListener(this));
+            this.mDataWindow.setListener(new MyDataListener(this));
             this.mThumbnailView.setThumbnailCount(dataLoader.size());
             this.mData = dataLoader;
         }
     }
 
-    public void setHighlightItemPath(MediaPath path) {
+    public void setHighlightItemPath(Path path) {
         if (this.mHighlightItemPath != path) {
             this.mHighlightItemPath = path;
             this.mThumbnailView.invalidate();
         }
     }
 
-    public void setThumbnailFilter(ThumbnailRenderer$ThumbnailFilter filter) {
+    public void setThumbnailFilter(ThumbnailFilter filter) {
         this.mThumbnailFilter = filter;
     }
 
@@ -128,9 +125,9 @@ public class ThumbnailRenderer extends AbstractThumbnailRender {
     }
 
     public int renderSortTag(GLESCanvas canvas, int tagIndex, int pos, int slotWidth) {
-        MediaSet$SortTag sorttag;
+        MediaSet.SortTag sorttag;
         if (this.mDataWindow != null) {
-            ThumbnailDataWindow$SortTagEntry entry = this.mDataWindow.getSortTagEntry(tagIndex);
+            ThumbnailDataWindow.SortTagEntry entry = this.mDataWindow.getSortTagEntry(tagIndex);
             if (entry != null) {
                 Texture textTexture = entry.bitmapTexture;
                 sorttag = this.mDataWindow.getSortTag(tagIndex);
@@ -167,7 +164,7 @@ public class ThumbnailRenderer extends AbstractThumbnailRender {
         if (this.mThumbnailFilter != null && !this.mThumbnailFilter.acceptThumbnail(index)) {
             return 0;
         }
-        ThumbnailDataWindow$AlbumEntry entry = this.mDataWindow.get(index);
+        ThumbnailDataWindow.AlbumEntry entry = this.mDataWindow.get(index);
         if (entry == null) {
             return 0;
         }
@@ -200,7 +197,7 @@ public class ThumbnailRenderer extends AbstractThumbnailRender {
     protected void drawPhotoSound(GLESCanvas canvas, int width, int height) {
     }
 
-    private int renderOverlay(GLESCanvas canvas, int index, ThumbnailDataWindow$AlbumEntry entry, int width, int height) {
+    private int renderOverlay(GLESCanvas canvas, int index, ThumbnailDataWindow.AlbumEntry entry, int width, int height) {
         if (this.mPressedIndex == index) {
             if (this.mAnimatePressedUp) {
                 if (isPressedUpFrameFinished()) {
@@ -245,7 +242,7 @@ public class ThumbnailRenderer extends AbstractThumbnailRender {
         this.mDataWindow.pause();
     }
 
-    private StringTexture getRelateWeekTexture(MediaSet$SortTag pSortTag) {
+    private StringTexture getRelateWeekTexture(MediaSet.SortTag pSortTag) {
         StringTexture stWeek = null;
         boolean isToday = (this.mTodayString == null || !this.mTodayString.equals(pSortTag.beginTime) || !pSortTag.beginTime.equals(pSortTag.endTime)) ? false : true;
         if (isToday) {
@@ -262,5 +259,36 @@ public class ThumbnailRenderer extends AbstractThumbnailRender {
         } catch (Exception e) {
             return stWeek;
         }
+    }
+
+    static class MyDataListener implements ThumbnailDataWindow.DataListener {
+        final ThumbnailRenderer this$0;
+
+        MyDataListener(ThumbnailRenderer thumbnailRenderer) {
+            this.this$0 = thumbnailRenderer;
+        }
+
+        public void onContentChanged() {
+            this.this$0.mThumbnailView.invalidate();
+        }
+
+        public void onSizeChanged(int size, ArrayList<MediaSet.SortTag> pSortTagList) {
+            this.this$0.mThumbnailView.setSortTags(pSortTagList);
+            this.this$0.mThumbnailView.setThumbnailCount(size);
+            this.this$0.mMediaSelector.setTagsAndSlotPos(this.this$0.mThumbnailView.getSortTags(), this.this$0.mThumbnailView.getThumbnailPos());
+            if (size == 0) {
+                this.this$0.mThumbnailView.invalidate();
+            }
+        }
+    }
+
+    public static class SortTagSpec {
+        public int dividerHeight;
+        public int labelFontSize;
+        public int yearFontSize;
+    }
+
+    public interface ThumbnailFilter {
+        boolean acceptThumbnail(int i);
     }
 }
