@@ -53,6 +53,7 @@ public class GalleryActivity extends AlbumActivity implements AdapterView.OnItem
 
     @Override
     protected void onCreateImpl(Bundle savedInstanceState) {
+        PGAlbumUtils.initialize(this);
         setContentView(R.layout.activity_gallery);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +105,7 @@ public class GalleryActivity extends AlbumActivity implements AdapterView.OnItem
     public void startAlbumSetPage() {
         getStateManager().clearStates();
         mAlbumSetView.setVisibility(View.VISIBLE);
-        mToolbar.setTitle(R.string.gallery_album_set_title);
+        setTitle(R.string.gallery_album_set_title);
         onContentDirty();
     }
 

@@ -16,7 +16,7 @@ public abstract class MediaItem {
         mPath = path;
     }
 
-    /** Set from the screen size: the longer side of the full-screen photo and of a thumbnail. */
+    /** Set from the screen: its short side, and the size thumbnails are decoded at. */
     public static void setThumbnailSizes(int size, int thumbnailSize) {
         sThumbnailTargetSize = thumbnailSize;
     }
