@@ -19,14 +19,12 @@ public abstract class ActivityState {
     }
 
     protected AlbumActivity mActivity;
-    protected Bundle mData;
     int mRequestCode = -1;
     int mResultCode = Activity.RESULT_CANCELED;
     Intent mResultData;
 
-    void initialize(AlbumActivity activity, Bundle data) {
+    void initialize(AlbumActivity activity) {
         mActivity = activity;
-        mData = data;
     }
 
     protected void setContentPane(GLBaseView content) {

@@ -149,5 +149,6 @@ public class GalleryActivity extends AlbumActivity implements AdapterView.OnItem
     protected void onDestroyImpl() {
         mAlbumSet.removeContentListener(this);
         getStateManager().destroy();
+        getDataManager().release();
     }
 }

@@ -34,7 +34,7 @@ public class StateManager {
         if (top != null && mIsResumed) {
             top.onPause();
         }
-        state.initialize(mActivity, data);
+        state.initialize(mActivity);
         state.mRequestCode = requestCode;
         mStack.add(state);
         AppLog.debug(TAG, "start " + klass.getSimpleName());

@@ -1,8 +1,6 @@
 package us.renbenix.bestie.gallery.data;
 
-import android.database.ContentObserver;
 import android.net.Uri;
-import android.os.Handler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -18,13 +16,7 @@ public class ChangeNotifier {
 
     public ChangeNotifier(MediaSet set, Uri uri, PGAlbumApp application) {
         mMediaSet = set;
-        application.getContentResolver().registerContentObserver(uri, true,
-                new ContentObserver(new Handler(application.getMainLooper())) {
-                    @Override
-                    public void onChange(boolean selfChange) {
-                        onContentChange();
-                    }
-                });
+        application.getDataManager().registerChangeNotifier(uri, this);
     }
 
     /** Returns whether the table changed since the last call. */

@@ -1,6 +1,13 @@
 package us.renbenix.bestie.gallery.data;
 
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Handler;
+
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import us.renbenix.bestie.gallery.lib.PGAlbumApp;
 
@@ -27,7 +34,28 @@ public class DataManager {
     }
 
     private final PGAlbumApp mApplication;
+    private final HashMap<Uri, NotifyBroker> mNotifierMap = new HashMap<Uri, NotifyBroker>();
     private AlbumSet mAlbumSet;
+
+    /** One observer of a table for all the sets that watch it; a set no longer used drops out. */
+    private class NotifyBroker extends ContentObserver {
+        private final WeakHashMap<ChangeNotifier, Object> mNotifiers = new WeakHashMap<ChangeNotifier, Object>();
+
+        NotifyBroker() {
+            super(new Handler(mApplication.getMainLooper()));
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
+            ArrayList<ChangeNotifier> notifiers;
+            synchronized (DataManager.this) {
+                notifiers = new ArrayList<ChangeNotifier>(mNotifiers.keySet());
+            }
+            for (ChangeNotifier notifier : notifiers) {
+                notifier.onContentChange();
+            }
+        }
+    }
 
     public DataManager(PGAlbumApp application) {
         mApplication = application;
@@ -49,6 +77,24 @@ public class DataManager {
             }
         }
         return new Album(mApplication, path, name);
+    }
+
+    synchronized void registerChangeNotifier(Uri uri, ChangeNotifier notifier) {
+        NotifyBroker broker = mNotifierMap.get(uri);
+        if (broker == null) {
+            broker = new NotifyBroker();
+            mApplication.getContentResolver().registerContentObserver(uri, true, broker);
+            mNotifierMap.put(uri, broker);
+        }
+        broker.mNotifiers.put(notifier, null);
+    }
+
+    /** Stops watching the MediaStore. */
+    public synchronized void release() {
+        for (NotifyBroker broker : mNotifierMap.values()) {
+            mApplication.getContentResolver().unregisterContentObserver(broker);
+        }
+        mNotifierMap.clear();
     }
 
     public MediaSet getMediaObject(Path path, String name) {
