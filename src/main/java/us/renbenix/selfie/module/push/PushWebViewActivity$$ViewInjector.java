@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife.Finder;
-import butterknife.internal.DebouncingOnClickListener;
 
 import us.renbenix.camera360.selfie.R;
 import us.renbenix.selfie.widget.ShareTitleView;
@@ -29,8 +28,8 @@ public class PushWebViewActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.rl_shared_error, "field 'mBtnRefresh' and method 'onBtnRefresh'");
     target.mBtnRefresh = (RelativeLayout) view;
     view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
+      new View.OnClickListener() {
+        @Override public void onClick(View p0) {
           target.onBtnRefresh();
         }
       });
