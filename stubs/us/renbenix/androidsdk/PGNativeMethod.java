@@ -212,6 +212,42 @@ public class PGNativeMethod {
         return engine(handle) != null;
     }
 
+    // Stickers: the sticker layers and their places are accepted; no pixels are drawn.
+
+    public static boolean configSticker(long handle, String[] stickerConfigs) {
+        return engine(handle) != null;
+    }
+
+    public static boolean configStickerOtherAttribute(long handle, String attribute) {
+        return engine(handle) != null;
+    }
+
+    /**
+     * Places sticker layer index (a flat slot) at x, y, with scale and rotation.
+     */
+    public static boolean setStickerTransform(long handle, int index, float x, float y, float z, float scaleX,
+                                              float scaleY, float degree, boolean active) {
+        return engine(handle) != null;
+    }
+
+    /**
+     * Places layer stickerIndex of face faceIndex at x, y, with scale and rotation.
+     */
+    public static boolean setStickerTransform(long handle, int faceIndex, int stickerIndex, float x, float y, float z,
+                                              float scaleX, float scaleY, float degree, boolean active) {
+        return engine(handle) != null;
+    }
+
+    // Video: the result is read back for the recorder through a bound EGL image.
+
+    public static final int UsageSoftwareRead = 1;
+    public static final int UsageTexture = 2;
+    public static final int UsageTarget = 4;
+
+    public static boolean initBindEGLImage(long handle, int width, int height, int usage, int count) {
+        return engine(handle) != null;
+    }
+
     // Mosaic: the mosaic image is slot 0; strokes leave its pixels as they are.
 
     public static boolean setMosaicImage(long handle, String path) {

@@ -158,7 +158,7 @@ public class CameraActivity extends BestieActivity implements PGGLListener, Blue
         } else {
             snackBarRef = Snackbar.make(mSnackbarView, msg, Snackbar.LENGTH_SHORT);
         }
-        SnackbarUtil.alphaSnackBar(snackBarRef, 0.8F).b();
+        SnackbarUtil.alphaSnackBar(snackBarRef, 0.8F).show();
     }
 
     @Override

@@ -179,71 +179,7 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
     private long mCameraStartOpenTime;
     TakePicHandle mTakePicHandle;
     int multiTakePicCount = 0;
-    public PGCameraSession.CaptureCallback mPrintStatePreviewCallback = new PGCameraSession.CaptureCallback() {
-        @Override
-        public void onCaptureAvailable(PGCaptureResult result) {
-
-        }
-
-        @Override
-        public void onCaptureCompleted(PGCaptureResult result) {
-
-        }
-
-        @Override
-        public void onCaptureProgressed(PGCaptureResult partialResult) {
-
-        }
-
-        @Override
-        public void onCaptureFailed(PGCaptureFailure failure) {
-
-        }
-
-        @Override
-        public void onCaptureSequenceCompleted(int sequenceId, long frameNumber) {
-            AppLog.info(" focustag onCaptureSequenceCompleted sequenceId = " + sequenceId + ",frameNumber = " + frameNumber);
-            // Reports a locked AF state only once per frame number. mLastAfFrameNumber is reset to
-            // -1 in onPreviewStarted, so the first lock after a preview start always gets through.
-            if (mIsCanHandleAFResult.get() && frameNumber != mLastAfFrameNumber) {
-                PGCaptureRequest.Builder builder = mBestieCamera.getPreviewBuilder();
-                if (builder == null) {
-                    return;
-                }
-                // Trigger and state are read back from the preview builder, not from a capture
-                // result.
-                int trigger = builder.get(PGCaptureRequest.CONTROL_AF_TRIGGER);
-                int state = builder.get(PGCaptureRequest.CONTROL_AF_STATE);
-                AppLog.info(" focustag onCaptureSequenceCompleted trigger = " + trigger + ",state = " + state + ",mIsCanHandleAFResult:" + mIsCanHandleAFResult);
-                // Both locked outcomes count as success here, so focusing that ends without focus
-                // still finishes the touch-focus cycle.
-                if (state == PGCaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED || state == PGCaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED) {
-                    mLastAfFrameNumber = frameNumber;
-                    onFocusStateChanged("STATE_SUCCESS", 0);
-                }
-            }
-
-        }
-
-        @Override
-        public void onCaptureSequenceAborted(int sequenceId) {
-            AppLog.info(" luxutag onCaptureSequenceAborted sequenceId = " + sequenceId);
-        }
-
-        @Override
-        public void onBeforeCaptureRequest(PGCaptureRequest.Builder request) {
-            AppLog.info(" lighttag onBeforeCaptureRequest request = " + request);
-            // Only the front camera with the fill light on gets fixed exposure. Auto exposure is
-            // turned off so the set ISO and exposure duration stay in force. Every other request
-            // is left untouched.
-            if (isFrontCamera() && CameraPreference.isLightEnable(mContext)) {
-                request.set(PGCaptureRequest.SENSOR_ISO, 500);
-                request.set(PGCaptureRequest.SENSOR_EXPOSURE_DURATION, 500000000L);
-                request.set(PGCaptureRequest.CONTROL_AE_MODE, PGCaptureRequest.CONTROL_AE_MODE_OFF);
-                request.set(PGCaptureRequest.CONTROL_AWB_MODE, PGCaptureRequest.CONTROL_AWB_MODE_INCANDESCENT);
-            }
-        }
-    };
+    public PGCameraSession.CaptureCallback mPrintStatePreviewCallback = new AutoFocusCaptureCallback(this);
     long mLastAfFrameNumber;
     /**
      * 首次显示预览数据回调
@@ -260,7 +196,7 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
                     // The first frame is dropped if the edit API was destroyed or the view
                     // detached before the GL event ran.
                     if (mEditApi != null && mCameraView != null) {
-                        CameraPresenterImpl.this.onFrameAvailable(surfaceTexture);
+                        new FrameAvailableListener(CameraPresenterImpl.this).onFrameAvailable(surfaceTexture);
                     }
                 }
             });
@@ -308,7 +244,7 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
                     resetFocus();
                     break;
                 case MSG_SCROLL_FILTERPOS:
-                    mCameraView.scrollEffectPos(message.arg1);
+                    mCameraView.scrollToFilterPosition(message.arg1);
                     break;
             }
         }
@@ -2437,14 +2373,14 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
                 selectEffect(CameraPreference.getCurrentEffectId(mContext), false);
                 //进入首页显示效果入口小红点
                 boolean isNewUser = BestieAppPreference.isNewUser(mContext);
-                boolean isShowEffectEntryRedPoint = CameraPreference.isEffectEntryRedPointEnable(mContext);
+                boolean isShowEffectEntryRedPoint = BestieAppPreference.isShowEffectEntryRedPoint(mContext);
                 if (!isNewUser && isShowEffectEntryRedPoint){
                     mCameraView.showEffectEntryRedPoint();
                 }
 
                 // Both branches make the same call.
-                if (DiamondModel.isUseDiamond(mContext)) mCameraView.resumeEffectListToTheBeginning(CameraPreference.getCurrentEffectId(mContext));
-                else mCameraView.resumeEffectListToTheBeginning(CameraPreference.getCurrentEffectId(mContext));
+                if (DiamondModel.isUseDiamond(mContext)) mCameraView.scrollToFilterPosition(CameraPreference.getCurrentEffectId(mContext));
+                else mCameraView.scrollToFilterPosition(CameraPreference.getCurrentEffectId(mContext));
             }
         });
     }
@@ -2462,8 +2398,7 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
     @Override
     public void onRecordStart() {
         mCameraView.enterRecordMode();
-        mEditApi.startRecord(new PGEditCoreAPIImpl.RecordParams() {
-        }, !SupportChecker.isSupported(), SVideoUtil.getRecordParam());
+        mEditApi.startRecord(new LivePreviewCallback(this), !SupportChecker.isSupported(), SVideoUtil.getRecordParam());
     }
 
     @Override

@@ -391,7 +391,7 @@ public class PreviewPresenterImpl implements FaceDetectListener, IPreviewPresent
 
         GridSizeHelper sizeHelper = new GridSizeHelper();
         sizeHelper.setDisplaySize(width, height);
-        int gridSize = sizeHelper.getGridSize(mPreviewData.getGridType());
+        GridSizeHelper.GridSize gridSize = sizeHelper.getGridSize(mPreviewData.getGridType());
         mPreviewView.showMultiGridPic(gridSize);
     }
 

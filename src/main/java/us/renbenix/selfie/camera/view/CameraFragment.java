@@ -1127,6 +1127,16 @@ public abstract class CameraFragment extends BaseCameraFragment
     }
 
     @Override
+    public void showEffectEntryRedPoint() {
+        mCameraBottomBar.setEffectEntryNew(true);
+    }
+
+    @Override
+    public void processEnterAnim() {
+        mCameraBottomBar.showFirstBottomBar();
+    }
+
+    @Override
     public void showSnackBar(String text) {
         Snackbar bar;
         if (mBackBtn.getVisibility() == View.VISIBLE) {

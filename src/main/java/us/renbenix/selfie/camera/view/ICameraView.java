@@ -56,6 +56,10 @@ public interface ICameraView extends IView {
 
     void scrollToFilterPosition(int index);
 
+    void showEffectEntryRedPoint();
+
+    void processEnterAnim();
+
     void processCaptureLogic(float x, float y);
     /**
      * GL surface life hooks. glCreated receives the GL10 of the new context, and glDestroyed takes

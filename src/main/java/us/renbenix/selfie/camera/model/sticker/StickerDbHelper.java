@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.L;
 
 /**
  * Three tables: stickerlist, categorylist and stickerRelation. The relation table links stickerId
@@ -29,13 +29,13 @@ public class StickerDbHelper extends SQLiteOpenHelper {
     }
 
     private static String getDbName(Context context) {
-        e.b(" skdb debug = " + DEBUG);
+        L.i(" skdb debug = " + DEBUG);
         return DBNAME;
     }
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        e.b(" onCreate ");
+        L.i(" onCreate ");
         // The time columns are VARCHAR, so ordering or comparing by them is textual. IF NOT EXISTS
         // keeps a rerun from failing on tables that already exist.
         sqLiteDatabase
@@ -59,6 +59,6 @@ public class StickerDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        e.b(" onUpgrade oldVersion = " + oldVersion + ", newVersion = " + newVersion);
+        L.i(" onUpgrade oldVersion = " + oldVersion + ", newVersion = " + newVersion);
     }
 }

@@ -417,7 +417,7 @@ public class StickerManager implements DownloadCallback {
     protected void pauseDownload(String url, DownTag tag) {
         DownloadRequest request = new DownloadRequest(url);
         request.setTag(tag);
-        mDownloadManager.findTask(request);
+        mDownloadManager.cancelTask(request);
     }
 
     /**
@@ -429,7 +429,7 @@ public class StickerManager implements DownloadCallback {
         File tmpJsonFile = SkHelper.getJsonTmpFile(application, sticker.getStickerId());
         DownloadRequest request = new DownloadRequest(sticker.getJsonUrl(), 0, 0, tmpJsonFile);
         request.setTag(new DownTag(sticker.getStickerId(), DownTag.Json));
-        mDownloadManager.cancelTask(request);
+        mDownloadManager.startTask(request);
     }
 
     private void downloadZip(Sticker sticker) {
@@ -437,7 +437,7 @@ public class StickerManager implements DownloadCallback {
         DownloadRequest zipRequest = new DownloadRequest(sticker.getPkgUrl(), 0, 0, SkHelper.getZipTmpFile(
                 application, sticker.getStickerId()));
         zipRequest.setTag(new DownTag(sticker.getStickerId(), DownTag.Zip));
-        mDownloadManager.cancelTask(zipRequest);
+        mDownloadManager.startTask(zipRequest);
 
     }
 

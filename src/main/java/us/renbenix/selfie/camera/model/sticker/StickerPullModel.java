@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class StickerPullModel {
         params.put("geoInfo", "0.00,0.00");
         params.put("version", String.valueOf(SKConfig.getSKVersion(application)));//获取本地贴纸版本号传给服务端
         params.put("userId", "");
-        e.b(" StickerTag StickerVersion version = " + SKConfig.getSKVersion(application));
+        L.i(" StickerTag StickerVersion version = " + SKConfig.getSKVersion(application));
         // The signature covers only the entries already in the map, so any new parameter must be
         // put before this line. "sig" itself goes in after signing and is not part of what is
         // signed.
@@ -108,12 +108,12 @@ public class StickerPullModel {
 
         @Override
         protected void onResponse(StickerHolder response) {
-            e.b(" Sticker onResponse " + response);
+            L.i(" Sticker onResponse " + response);
         }
 
         @Override
         protected void onErrorResponse(Exception error) {
-            e.b(" Sticker onErrorResponse " + error);
+            L.i(" Sticker onErrorResponse " + error);
             if (mCallback != null) {
                 mCallback.onFailed(error);
             }
