@@ -39,6 +39,7 @@ public final class LocalServers {
     static {
         ENDPOINTS.put("bigdata.example", new LogUploads());
         ENDPOINTS.put("thirdads.example", new ThirdPartyAds());
+        ENDPOINTS.put("api.stickers.example", new StickerApi());
     }
 
     private final HttpServer server;
