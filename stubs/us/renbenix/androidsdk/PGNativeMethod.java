@@ -238,16 +238,6 @@ public class PGNativeMethod {
         return engine(handle) != null;
     }
 
-    // Video: the result is read back for the recorder through a bound EGL image.
-
-    public static final int UsageSoftwareRead = 1;
-    public static final int UsageTexture = 2;
-    public static final int UsageTarget = 4;
-
-    public static boolean initBindEGLImage(long handle, int width, int height, int usage, int count) {
-        return engine(handle) != null;
-    }
-
     // Mosaic: the mosaic image is slot 0; strokes leave its pixels as they are.
 
     public static boolean setMosaicImage(long handle, String path) {

@@ -2210,9 +2210,17 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
             }
 
         } else if (NetworkUtils.isNetworkAvailable(mContext)) {
-            SharedUtil.shareApp(mContext, new SharedUtil.OnShareSucceedListener() {
+            SharedUtil.shareApp(mContext, new SharedUtil.IShareAppCallback() {
                 @Override
-                public void onFinish(boolean isSuccess) {
+                public void onShareSuccess(String source) {
+                }
+
+                @Override
+                public void onShareFail() {
+                }
+
+                @Override
+                public void onShareCancel() {
                 }
             });
         } else {

@@ -17,15 +17,15 @@ import us.renbenix.edit.sdk.core.PGEditCoreAPI;
 import us.renbenix.selfie.camera.video.RecordHelper;
 import us.renbenix.svideo.bean.VideoInfo;
 import us.renbenix.svideo.compat.ModelAdaptInfo;
-import us.renbenix.svideo.compat.SupportChecker;
 import us.renbenix.svideo.ending.VideoEnding;
-import us.renbenix.svideo.interfaces.CameraProxy;
 import us.renbenix.svideo.callback.FilenameGenerator;
 import us.renbenix.svideo.callback.FrameConsumer;
 import us.renbenix.svideo.callback.FrameReadyListener;
-import us.renbenix.svideo.interfaces.OnRecordListener;
+import us.renbenix.svideo.callback.PreviewSource;
+import us.renbenix.svideo.callback.RecordListener;
 import us.renbenix.svideo.callback.SurfaceRequestListener;
 import us.renbenix.svideo.recorder.RecorderOptions;
+import us.renbenix.svideo.support.SupportChecker;
 import us.renbenix.svideo.recorder.VideoRecorder;
 import us.renbenix.svideo.utils.ErrorReporter;
 import us.renbenix.svideo.utils.Logger;
@@ -35,7 +35,7 @@ import us.renbenix.svideo.utils.SVideoUtil;
  * Connects the VideoRecorder to an IVideoRecordListener and runs a progress timer that reports
  * elapsed time against a 10 second cap.
  */
-public class VideoRecordHandle implements OnRecordListener {
+public class VideoRecordHandle implements RecordListener {
 
 
 
@@ -116,8 +116,8 @@ public class VideoRecordHandle implements OnRecordListener {
         this.mVideoOrientation = computeVideoOrientation(displayRotation, isFacingFront);
     }
 
-    private CameraProxy getCameraProxyForRecord() {
-        return new CameraProxy() {
+    private PreviewSource getCameraProxyForRecord() {
+        return new PreviewSource() {
             @Override
             public void addSurfaceDataListener(FrameReadyListener l, SurfaceRequestListener listener) {
                 RecordHelper.setPreviewSurfaceListener(l, listener);
@@ -132,12 +132,12 @@ public class VideoRecordHandle implements OnRecordListener {
 
             @Override
             public void addPreviewDataCallback(FrameConsumer callback) {
-                RecordHelper.setPreviewDataCallback(callback);
+                mPreviewDataCallback = callback;
             }
 
             @Override
             public void removePreviewDataCallback(FrameConsumer callback) {
-                RecordHelper.setPreviewDataCallback(null);
+                mPreviewDataCallback = null;
             }
 
             @Override
