@@ -8,7 +8,12 @@ import android.app.Application;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,8 @@ import java.util.concurrent.Callable;
 
 import us.renbenix.androidsdk.PGGLSurfaceView;
 import us.renbenix.bestie.appbase.ApplicationAdapter;
+import us.renbenix.bestie.appbase.CameraPreference;
+import us.renbenix.bestie.widget.wheel.WheelView;
 import us.renbenix.camerasdk.core.impl.PGCameraManager;
 import us.renbenix.common.network.HttpRequestQueue;
 import us.renbenix.edit.sdk.core.IPGInstallCallback;
@@ -127,5 +134,88 @@ public class CameraActivityTest {
         open(CameraActivity.class);
         assertEquals(View.GONE, activity.findViewById(R.id.camera_open_mask).getVisibility());
         assertEquals("", PGEditCoreAPI.getEffectKey(activity));
+    }
+
+    /** A finger down and, after holdMillis, up again on the view's centre. */
+    void touch(View view, long holdMillis) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        long up = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    }
+
+    /** Whether a text of the screen, such as a snackbar's, reads the string. */
+    boolean shows(int string) {
+        return shows(activity.getWindow().getDecorView(), activity.getString(string));
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theShutterAndTheVolumeKeyTakeAPhotoUpToTheEnginesRefusal() throws Exception {
+        open(CameraActivity.class);
+        touch(activity.findViewById(R.id.takepic_btn), 50);
+        waitFor(() -> shows(R.string.takepic_failed));
+        waitFor(() -> !shows(R.string.takepic_failed));
+
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volume));
+        assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.changeAction(volume, KeyEvent.ACTION_UP)));
+        waitFor(() -> shows(R.string.takepic_failed));
+    }
+
+    /** A finger moving dx, dy over the view in ten steps. */
+    void swipe(View view, float dx, float dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    @Test
+    public void switchTimerTouchShotSkinLevelAndFilterChangeWhatTheCameraKeeps() throws Exception {
+        open(CameraActivity.class);
+        final int first = ShadowCamera.getLastOpenedCameraId();
+        int slot = CameraPreference.getCurrentCameraId(activity);
+        activity.findViewById(R.id.switch_btn).performClick();
+        waitFor(() -> ShadowCamera.getLastOpenedCameraId() != first);
+        assertEquals(1 - slot, CameraPreference.getCurrentCameraId(activity));
+
+        activity.findViewById(R.id.timer_btn).performClick();
+        assertEquals(3, CameraPreference.getTimerSecond(activity));
+        boolean touchShot = CameraPreference.isTouchTakePicEnable(activity);
+        activity.findViewById(R.id.touch_takepic_btn).performClick();
+        assertEquals(!touchShot, CameraPreference.isTouchTakePicEnable(activity));
+
+        View preview = activity.findViewById(R.id.gesture_container);
+        swipe(preview, -preview.getWidth() / 2f, 0);
+        TextView filterName = (TextView) activity.findViewById(R.id.camera_effect_name);
+        assertEquals(PGEditCoreAPI.loadEffects("C360_Selfie_Pop").get(1).getName("en_US"), filterName.getText().toString());
+
+        int level = CameraPreference.getCurrentSkinLevel(activity, 2);
+        swipe(preview, 0, -preview.getHeight() / 4f);
+        final WheelView wheel = (WheelView) activity.findViewById(R.id.camera_wheel);
+        waitFor(() -> wheel.getAlpha() > 0);
+        swipe(wheel, 0, -wheel.getItemsLayout().getChildAt(0).getHeight());
+        assertEquals(level + 1, CameraPreference.getCurrentSkinLevel(activity, 2));
     }
 }
