@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.telephony.TelephonyManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +22,9 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +35,30 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import example.servers.LocalServers;
 import us.renbenix.androidsdk.PGGLSurfaceView;
 import us.renbenix.bestie.appbase.ApplicationAdapter;
 import us.renbenix.bestie.appbase.CameraPreference;
+import us.renbenix.bestie.appbase.MultiGridType;
 import us.renbenix.bestie.widget.wheel.WheelView;
 import us.renbenix.camerasdk.core.impl.PGCameraManager;
 import us.renbenix.common.network.HttpRequestQueue;
 import us.renbenix.edit.sdk.core.IPGInstallCallback;
 import us.renbenix.edit.sdk.core.PGEditCoreAPI;
+import us.renbenix.selfie.camera.intent.IntentCameraActivity;
+import us.renbenix.selfie.camera.model.sticker.SkHelper;
+import us.renbenix.selfie.camera.model.sticker.StickerManager;
+import us.renbenix.selfie.camera.model.sticker.domain.Sticker;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CameraTestApp.class)
@@ -60,6 +79,7 @@ public class CameraActivityTest {
         PGEditCoreAPI.init(app);
         HttpRequestQueue.init(app);
         ApplicationAdapter.getInstance().init(app);
+        ReflectionHelpers.setStaticField(StickerManager.class, "mInstance", null);
         final boolean[] installed = new boolean[1];
         PGEditCoreAPI.installEffects(new IPGInstallCallback() {
             @Override
@@ -73,6 +93,9 @@ public class CameraActivityTest {
         });
         waitFor(() -> installed[0]);
     }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -217,5 +240,97 @@ public class CameraActivityTest {
         waitFor(() -> wheel.getAlpha() > 0);
         swipe(wheel, 0, -wheel.getItemsLayout().getChildAt(0).getHeight());
         assertEquals(level + 1, CameraPreference.getCurrentSkinLevel(activity, 2));
+    }
+
+    @Test
+    public void choosingAGridShowsItsCellsAndAShotAimsAtTheFirst() throws Exception {
+        open(CameraActivity.class);
+        activity.findViewById(R.id.multigrid_btn).performClick();
+        ViewGroup list = (ViewGroup) activity.findViewById(R.id.multigrid_layout);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.getChildAt(MultiGridType.T433_C2_R2.ordinal()).performClick();
+        ViewGroup cells = (ViewGroup) activity.findViewById(R.id.camera_multigridview);
+        ViewGroup progress = (ViewGroup) activity.findViewById(R.id.camera_small_multigrid);
+        assertEquals(View.VISIBLE, cells.getVisibility());
+        assertEquals(4, cells.getChildCount());
+        assertEquals(4, progress.getChildCount());
+        assertEquals(View.INVISIBLE, cells.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, cells.getChildAt(1).getVisibility());
+
+        touch(activity.findViewById(R.id.takepic_btn), 50);
+        waitFor(() -> shows(R.string.takepic_failed));
+        assertEquals(View.INVISIBLE, cells.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void aLongPressRecordsAVideoUntilTheNextTouch() throws Exception {
+        open(CameraActivity.class);
+        View shutter = activity.findViewById(R.id.takepic_btn);
+        final View progress = activity.findViewById(R.id.record_progress);
+        touch(shutter, 1000);
+        waitFor(() -> progress.getVisibility() == View.VISIBLE);
+        touch(shutter, 50);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void captureForAnotherAppRunsUpToTheEnginesRefusalAndBackCancels() throws Exception {
+        open(IntentCameraActivity.class);
+        touch(activity.findViewById(R.id.takepic_btn), 50);
+        waitFor(() -> shows(R.string.takepic_failed));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    /** The sticker server's folder holds category cat1 with sticker st1: its package, description and icons. */
+    static void putSticker(File server) throws Exception {
+        File category = new File(server, "cat1");
+        category.mkdirs();
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(category, "st1.zip")));
+        zip.putNextEntry(new ZipEntry("a.png"));
+        zip.write(new byte[]{1, 2, 3});
+        zip.close();
+        Files.write(new File(category, "icon.png").toPath(), new byte[]{1});
+        Files.write(new File(category, "st1.png").toPath(), new byte[]{1});
+        Files.write(new File(category, "st1.json").toPath(),
+                "{\"itemList\":[{\"stickerName\":\"a.png\",\"type\":\"B\"}]}".getBytes("UTF-8"));
+    }
+
+    @Test
+    public void theStickerPanelPullsTheListStoresItAndDownloadsASticker() throws Exception {
+        LocalServers servers = LocalServers.start(folder.newFolder());
+        try {
+            putSticker(servers.folder("api.stickers.example"));
+            TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            shadowOf(phone).setDeviceId("358240051111110");
+            open(CameraActivity.class);
+            activity.findViewById(R.id.sticker_btn).performClick();
+            ViewGroup panel = (ViewGroup) activity.findViewById(R.id.sticker_layout);
+            final RecyclerView categories = (RecyclerView) panel.getChildAt(0);
+            View refresh = panel.getChildAt(1);
+            final RecyclerView stickers = (RecyclerView) ((ViewGroup) refresh).getChildAt(1);
+            waitFor(() -> panel.isShown() && categories.getChildCount() == 1);
+
+            swipe(refresh, 0, 400);
+            // The pull settles with a view animation, which Robolectric doesn't draw: its end is
+            // what tells the listener.
+            assertTrue(((SwipeRefreshLayout) refresh).isRefreshing());
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+            waitFor(() -> categories.getChildCount() == 2);
+            List<Sticker> stored = StickerManager.getInstance().getStickers("cat1");
+            assertEquals("st1", stored.get(0).getStickerId());
+
+            categories.getChildAt(1).performClick();
+            waitFor(() -> stickers.getChildCount() == 2);
+            stickers.getChildAt(1).performClick();
+            final File unzipped = new File(SkHelper.getStickerDir(activity, "st1"), "a.png");
+            waitFor(() -> unzipped.exists() && StickerManager.getInstance().getStickersByDownStatus(2).size() == 1);
+            waitFor(() -> stickers.getChildAt(1).findViewById(R.id.sticker_download).getVisibility() == View.GONE
+                    && stickers.getChildAt(1).findViewById(R.id.sticker_downloadinganim).getVisibility() == View.GONE);
+        } finally {
+            servers.stop();
+        }
     }
 }

@@ -17,7 +17,7 @@ public class StickersRefreshLayout extends SwipeRefreshLayout {
         void cancelRefresh();
     }
 
-    private IRefreshStickerListener mListener;
+    private IRefreshStickerListener mRefreshListener;
 
     public StickersRefreshLayout(Context context) {
         this(context, null);
@@ -28,15 +28,15 @@ public class StickersRefreshLayout extends SwipeRefreshLayout {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (mListener != null) {
-                    mListener.onRefresh();
+                if (mRefreshListener != null) {
+                    mRefreshListener.onRefresh();
                 }
             }
         });
     }
 
     public void setOnRefreshListener(IRefreshStickerListener listener) {
-        mListener = listener;
+        mRefreshListener = listener;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class StickersRefreshLayout extends SwipeRefreshLayout {
         super.onVisibilityChanged(changedView, visibility);
         if (!isShown() && isRefreshing()) {
             setRefreshing(false);
-            if (mListener != null) {
-                mListener.cancelRefresh();
+            if (mRefreshListener != null) {
+                mRefreshListener.cancelRefresh();
             }
         }
     }
