@@ -39,6 +39,10 @@ public final class LocalServers {
     static {
         ENDPOINTS.put("bigdata.example", new LogUploads());
         ENDPOINTS.put("thirdads.example", new ThirdPartyAds());
+        ENDPOINTS.put("update.example", new UpdateInfo());
+        ENDPOINTS.put("feedback.service.example", new Feedbacks());
+        ENDPOINTS.put("store.photoapp.example", new ShareUploads());
+        ENDPOINTS.put("upload.example", new Uploads());
     }
 
     private final HttpServer server;

@@ -284,7 +284,7 @@ public class ShareForResultFragment extends ShareFragmentBase
             return;
         }
         Snackbar snackbar = Snackbar.make(mSnackBarParent, msg, Snackbar.LENGTH_LONG);
-        SnackbarUtil.alphaSnackBar(snackbar, 0.8f).b();
+        SnackbarUtil.alphaSnackBar(snackbar, 0.8f).show();
     }
     
 	private ViewGroup mSnackBarParent;

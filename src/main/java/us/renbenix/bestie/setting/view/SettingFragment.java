@@ -454,8 +454,8 @@ public class SettingFragment extends BestieFragment implements View.OnClickListe
 
 	@Override
 	public void onNetWorkError() {
-		Snackbar noNet = Snackbar.a(mRootView, R.string.setting_net_error, -1);
-		SnackbarUtil.alphaSnackBar(noNet, 0.8f).b();
+		Snackbar noNet = Snackbar.make(mRootView, R.string.setting_net_error, -1);
+		SnackbarUtil.alphaSnackBar(noNet, 0.8f).show();
 	}
 
 	@Override
@@ -552,7 +552,7 @@ public class SettingFragment extends BestieFragment implements View.OnClickListe
 	}
 
 	private void shareApp() {
-		// When f.b returns false, a network-error snackbar is shown instead of sharing.
+		// Without a network, a network-error snackbar is shown instead of sharing.
 		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			SharedUtil.shareApp(getActivity(), new SharedUtil.IShareAppCallback() {
 				@Override
@@ -571,8 +571,8 @@ public class SettingFragment extends BestieFragment implements View.OnClickListe
 				}
 			});
 		} else {
-			Snackbar notShare = Snackbar.a(mRootView, getString(R.string.setting_net_error), 0);
-			SnackbarUtil.alphaSnackBar(notShare, 0.8f).b();
+			Snackbar notShare = Snackbar.make(mRootView, getString(R.string.setting_net_error), 0);
+			SnackbarUtil.alphaSnackBar(notShare, 0.8f).show();
 		}
 	}
 

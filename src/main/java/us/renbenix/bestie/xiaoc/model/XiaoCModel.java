@@ -193,7 +193,7 @@ public class XiaoCModel {
         XiaoCBean ret = null;
         PostFeedbackTask tempTask = mPostFeedbackTaskMap.get(id);
         if (tempTask != null) {
-            ret = us.renbenix.bestie.xiaoc.model.bean.XiaoCBean;
+            ret = tempTask.XiaoCBean;
         }
         return ret;
     }

@@ -170,7 +170,7 @@ public class XiaoCPresenterImpl extends LifePresenterImpl implements XiaoCModel.
             mXiaoCModel.queryFeedbackFromServer();
         }
         feedback.status = 2;
-        feedback.name = "";
+        feedback.name = "me";
         mXiaoCModel.postFeedback2Server(feedback);
         return true;
     }

@@ -132,7 +132,7 @@ public class XiaoCFragment extends BestieFragment
     public void showSnackbar(String msg) {
         UIUtils.getUtil().hideKeyboard(getContext(), mXiaoReplyContent);
         SnackbarUtil.alphaSnackBar(Snackbar.make(mXiaoReplyList, msg,
-                Snackbar.LENGTH_LONG), 0.8f).b();
+                Snackbar.LENGTH_LONG), 0.8f).show();
     }
 
     public void onRightClick() {

@@ -1,1 +1,0 @@
-package us.renbenix.bestie.xiaoc.view.widget;
