@@ -1,6 +1,7 @@
 package us.renbenix.bestie.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,5 +200,19 @@ public class SettingActivityTest {
         writeLatest("1");
         Dialog latest = checkUpdate();
         assertEquals(activity.getString(R.string.dialog_setting_latest_title), text(latest, R.id.md_dialog_content));
+    }
+
+    @Test
+    public void failedUpdateCheckCountsTheInstalledVersionAsNewest() throws Exception {
+        BestieAppPreference.setUpdateNewVersion(activity, 5);
+        activity.findViewById(R.id.setting_update).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (BestieAppPreference.getUpdateNewVersion(activity) != 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+        }
+        assertEquals(1, BestieAppPreference.getUpdateNewVersion(activity));
+        assertEquals(1, BestieAppPreference.getUpdateIgnoreVersion(activity));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MDCommonDialog);
     }
 }
