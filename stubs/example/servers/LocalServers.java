@@ -40,6 +40,10 @@ public final class LocalServers {
         ENDPOINTS.put("bigdata.example", new LogUploads());
         ENDPOINTS.put("thirdads.example", new ThirdPartyAds());
         ENDPOINTS.put("api.stickers.example", new StickerApi());
+        ENDPOINTS.put("update.example", new UpdateInfo());
+        ENDPOINTS.put("feedback.service.example", new Feedbacks());
+        ENDPOINTS.put("store.photoapp.example", new ShareUploads());
+        ENDPOINTS.put("upload.example", new Uploads());
     }
 
     private final HttpServer server;
