@@ -285,7 +285,7 @@ public class CameraActivityTest {
     }
 
     /** The sticker server's folder holds category cat1 with sticker st1: its package, description and icons. */
-    static void putSticker(File server) throws Exception {
+    public static void putSticker(File server) throws Exception {
         File category = new File(server, "cat1");
         category.mkdirs();
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(category, "st1.zip")));
