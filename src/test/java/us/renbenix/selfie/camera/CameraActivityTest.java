@@ -243,6 +243,23 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void aTouchDuringTheCountdownCancelsTheTimedShot() throws Exception {
+        open(CameraActivity.class);
+        activity.findViewById(R.id.timer_btn).performClick();
+        touch(activity.findViewById(R.id.takepic_btn), 50);
+        TextView countdown = (TextView) activity.findViewById(R.id.camera_timer_text);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("3", countdown.getText().toString());
+
+        touch(activity.findViewById(R.id.gesture_container), 50);
+        assertEquals(View.GONE, countdown.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(!shows(R.string.takepic_failed));
+    }
+
+    @Test
     public void choosingAGridShowsItsCellsAndAShotAimsAtTheFirst() throws Exception {
         open(CameraActivity.class);
         activity.findViewById(R.id.multigrid_btn).performClick();
