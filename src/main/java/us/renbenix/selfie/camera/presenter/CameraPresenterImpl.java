@@ -1151,6 +1151,7 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
                         onCaptureFinish(0, 0);
                     }
                 });
+                mHandler.post(new ShowMultiPreviewRunnable(this));
                 if (isUseSticker()) {
                     useStickerAfter(false);
                 }
