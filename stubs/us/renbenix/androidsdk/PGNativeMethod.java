@@ -263,6 +263,32 @@ public class PGNativeMethod {
         return engine(handle) != null;
     }
 
+    // Stickers: the sticker layers and their places are accepted; no pixels are drawn.
+
+    public static boolean configSticker(long handle, String[] stickerConfigs) {
+        return engine(handle) != null;
+    }
+
+    public static boolean configStickerOtherAttribute(long handle, String attribute) {
+        return engine(handle) != null;
+    }
+
+    /**
+     * Places sticker layer index (a flat slot) at x, y, with scale and rotation.
+     */
+    public static boolean setStickerTransform(long handle, int index, float x, float y, float z, float scaleX,
+                                              float scaleY, float degree, boolean active) {
+        return engine(handle) != null;
+    }
+
+    /**
+     * Places layer stickerIndex of face faceIndex at x, y, with scale and rotation.
+     */
+    public static boolean setStickerTransform(long handle, int faceIndex, int stickerIndex, float x, float y, float z,
+                                              float scaleX, float scaleY, float degree, boolean active) {
+        return engine(handle) != null;
+    }
+
     // Mosaic: the mosaic image is slot 0; strokes leave its pixels as they are.
 
     public static boolean setMosaicImage(long handle, String path) {
