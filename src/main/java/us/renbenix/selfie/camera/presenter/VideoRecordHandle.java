@@ -132,12 +132,12 @@ public class VideoRecordHandle implements RecordListener {
 
             @Override
             public void addPreviewDataCallback(FrameConsumer callback) {
-                RecordHelper.setPreviewDataCallback(callback);
+                mPreviewDataCallback = callback;
             }
 
             @Override
             public void removePreviewDataCallback(FrameConsumer callback) {
-                RecordHelper.setPreviewDataCallback(null);
+                mPreviewDataCallback = null;
             }
 
             @Override
