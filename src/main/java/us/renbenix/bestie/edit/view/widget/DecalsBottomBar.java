@@ -3,10 +3,10 @@ package us.renbenix.bestie.edit.view.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import us.renbenix.bestie.edit.R$id;
-import us.renbenix.bestie.edit.R$layout;
+import us.renbenix.bestie.edit.R;
 import us.renbenix.bestie.utils.FindViewById;
 import us.renbenix.resource.bean.DecalsLibrary;
+import us.renbenix.resource.bean.DecalsBean;
 
 /**
  * Bottom bar that hosts the collection pager and relays its events to the action listener.
@@ -15,9 +15,9 @@ public class DecalsBottomBar extends BaseBottomBar {
 
     CollectPagerView mEditPagerView;
 
-    CollectPagerView$OnDecalsPageListener mOnDecalsPageListener = new DecalsBottomBar$PageListener(this);
+    CollectPagerView.OnDecalsPageListener mOnDecalsPageListener = new DecalsBottomBar.PageListener(this);
 
-    DecalsBottomBar$OnRecyclerBottomBarActionListener mOnRecyclerBottomBarActionListener;
+    DecalsBottomBar.OnRecyclerBottomBarActionListener mOnRecyclerBottomBarActionListener;
 
     public DecalsBottomBar(Context context) {
         this(context, null);
@@ -27,14 +27,14 @@ public class DecalsBottomBar extends BaseBottomBar {
         super(context, attrs);
 
         // The layout is inflated before initFindViewById, which looks up the pager inside it.
-        inflate(context, R$layout.view_edit_decals_bottom_bar, this);
+        inflate(context, R.layout.view_edit_decals_bottom_bar, this);
         initFindViewById();
     }
 
     @Override
     protected void initFindViewById() {
         super.initFindViewById();
-        mEditPagerView = (CollectPagerView) FindViewById.findViewById(this, R$id.edit_decals_pager);
+        mEditPagerView = (CollectPagerView) FindViewById.findViewById(this, R.id.edit_decals_pager);
     }
 
     public void setDecalsLibrary(DecalsLibrary decalsLibrary) {
@@ -46,7 +46,44 @@ public class DecalsBottomBar extends BaseBottomBar {
         }
     }
 
-    public void setOnRecyclerBottomBarActionListener(DecalsBottomBar$OnRecyclerBottomBarActionListener listener) {
+    public void setOnRecyclerBottomBarActionListener(DecalsBottomBar.OnRecyclerBottomBarActionListener listener) {
         mOnRecyclerBottomBarActionListener = listener;
+    }
+
+    /**
+     * The bar's action listener is read when each event arrives, so a listener set after the library
+     * still receives events.
+     */
+    static class PageListener implements CollectPagerView.OnDecalsPageListener {
+        final DecalsBottomBar bottomBar;
+
+        PageListener(DecalsBottomBar decalsBottomBar)
+        {
+            super();
+            bottomBar = decalsBottomBar;
+        }
+
+        @Override
+        public void selectDecalsPage(int position) {
+            if (bottomBar.mOnRecyclerBottomBarActionListener != null) {
+                bottomBar.mOnRecyclerBottomBarActionListener.selectDecalsPage(position);
+            }
+        }
+
+        @Override
+        public void selectDecalsItem(DecalsBean decalsBean) {
+            if (bottomBar.mOnRecyclerBottomBarActionListener != null) {
+                bottomBar.mOnRecyclerBottomBarActionListener.selectDecalsItem(decalsBean);
+            }
+        }
+    }
+
+    /**
+     * Receives the bar's page switches and decal picks.
+     */
+    public interface OnRecyclerBottomBarActionListener {
+        void selectDecalsPage(int position);
+
+        void selectDecalsItem(DecalsBean element);
     }
 }

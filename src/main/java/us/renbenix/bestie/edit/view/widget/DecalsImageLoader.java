@@ -11,7 +11,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.f;
 
-import us.renbenix.bestie.edit.R$drawable;
+import us.renbenix.bestie.edit.R;
+import android.graphics.Bitmap;
+import android.view.View;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import java.lang.ref.WeakReference;
 
 /**
  * Square image view that loads a decal from a URL and draws a mark overlay while pressed.
@@ -34,7 +38,7 @@ public class DecalsImageLoader extends ImageView {
     public DecalsImageLoader(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        mPressedDrawable = context.getResources().getDrawable(R$drawable.edit_decals_mark);
+        mPressedDrawable = context.getResources().getDrawable(R.drawable.edit_decals_mark);
     }
 
     // Square view whose side is taken from the height.
@@ -64,7 +68,34 @@ public class DecalsImageLoader extends ImageView {
         // The requested size is the measured size at call time, which is 0x0 before the first
         // measure pass.
         ImageSize imageSize = new ImageSize(getMeasuredWidth(), getMeasuredHeight());
-        mImageLoader.loadImage(decalsPreview, imageSize, mOptions, new DecalsImageLoader$DefaultImageLoadingListener(this, this));
+        mImageLoader.loadImage(decalsPreview, imageSize, mOptions, new DecalsImageLoader.DefaultImageLoadingListener(this, this));
     }
 
+
+    /**
+     * Applies a finished load to the target view, held weakly so a pending load does not keep the view
+     * reachable through this reference.
+     */
+    public static class DefaultImageLoadingListener extends SimpleImageLoadingListener
+    {
+        final DecalsImageLoader loader;
+
+        private WeakReference<ImageView> mWeakImageView;
+
+        public DefaultImageLoadingListener(DecalsImageLoader loader, ImageView imageview)
+        {
+            super();
+            this.loader = loader;
+            mWeakImageView = new WeakReference<>(imageview);
+        }
+
+        @Override
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
+        {
+            ImageView imageView = mWeakImageView.get();
+            // Nothing happens if the view was collected or the load produced no bitmap.
+            if(imageView != null && loadedImage != null)
+                imageView.setImageBitmap(loadedImage);
+        }
+    }
 }

@@ -26,7 +26,7 @@ public class DecalsLayout extends EditGestureView {
     /**
      * Kept so a listener set before the watermark view exists is applied when the view is created.
      */
-    WaterMarkView$OnFocusListener mOnDeletionListener;
+    WaterMarkView.OnFocusListener mOnDeletionListener;
 
     public DecalsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -104,7 +104,7 @@ public class DecalsLayout extends EditGestureView {
     /**
      * Applied at once if the view exists. Otherwise it is stored for initWaterMarkView.
      */
-    public void setOnDeletionListener(WaterMarkView$OnFocusListener deletionListener) {
+    public void setOnDeletionListener(WaterMarkView.OnFocusListener deletionListener) {
         mOnDeletionListener = deletionListener;
         if (mWaterMarkView != null) {
             mWaterMarkView.setOnFocusListener(deletionListener);

@@ -13,10 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import us.renbenix.bestie.edit.R$anim;
-import us.renbenix.bestie.edit.R$drawable;
-import us.renbenix.bestie.edit.R$id;
-import us.renbenix.bestie.edit.R$layout;
+import us.renbenix.bestie.edit.R;
 import us.renbenix.bestie.utils.FindViewById;
 import us.renbenix.facedetector.FaceInfoRate;
 
@@ -24,7 +21,7 @@ import us.renbenix.facedetector.FaceInfoRate;
  * Face detection overlay: help and failure toasts, the scan line, and a face position marker
  * switched by a check box. Scan-end events are passed on to mOnStopListener.
  */
-public class DetectLayout extends EditGestureView implements SearchFaceView$OnStopListener {
+public class DetectLayout extends EditGestureView implements SearchFaceView.OnStopListener {
 
     public static final String TAG = "DetectLayout";
 
@@ -39,7 +36,7 @@ public class DetectLayout extends EditGestureView implements SearchFaceView$OnSt
     boolean mIsShowFailToast;
     Bitmap mPersonBitmap;
     FaceInfoRate mFaceInfoRate;
-    SearchFaceView$OnStopListener mOnStopListener;
+    SearchFaceView.OnStopListener mOnStopListener;
 
     public DetectLayout(Context context) {
         this(context, null);
@@ -47,17 +44,17 @@ public class DetectLayout extends EditGestureView implements SearchFaceView$OnSt
 
     public DetectLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, R$layout.view_edit_detect, this);
+        inflate(context, R.layout.view_edit_detect, this);
 
         initFindViewById();
     }
 
     private void initFindViewById() {
-        mEditDetectFail = FindViewById.findViewById(this, R$id.edit_detect_fail);
-        mEditDetectPicture = FindViewById.findViewById(this, R$id.edit_detect_picture);
-        mEditDetectContainer = FindViewById.findViewById(this, R$id.edit_detect_containor);
-        mEditDetectHelp = FindViewById.findViewById(this, R$id.edit_detect_help);
-        mEditDetectEntry = FindViewById.findViewById(this, R$id.edit_detect_entry);
+        mEditDetectFail = FindViewById.findViewById(this, R.id.edit_detect_fail);
+        mEditDetectPicture = FindViewById.findViewById(this, R.id.edit_detect_picture);
+        mEditDetectContainer = FindViewById.findViewById(this, R.id.edit_detect_containor);
+        mEditDetectHelp = FindViewById.findViewById(this, R.id.edit_detect_help);
+        mEditDetectEntry = FindViewById.findViewById(this, R.id.edit_detect_entry);
     }
 
     /**
@@ -82,7 +79,7 @@ public class DetectLayout extends EditGestureView implements SearchFaceView$OnSt
      */
     public void showDetectHelp() {
         mIsShowHelpToast = true;
-        final Animation animation = AnimationUtils.loadAnimation(getContext(),R$anim.ab_slide_top_in);
+        final Animation animation = AnimationUtils.loadAnimation(getContext(),R.anim.ab_slide_top_in);
 
         mEditDetectHelp.startAnimation(animation);
         mEditDetectHelp.setVisibility(VISIBLE);
@@ -95,7 +92,7 @@ public class DetectLayout extends EditGestureView implements SearchFaceView$OnSt
     public void hideDetectHelp(boolean hasAnim) {
 
         if (hasAnim) {
-            final Animation animation = AnimationUtils.loadAnimation(getContext(),R$anim.ab_slide_top_out);
+            final Animation animation = AnimationUtils.loadAnimation(getContext(),R.anim.ab_slide_top_out);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -124,7 +121,7 @@ public class DetectLayout extends EditGestureView implements SearchFaceView$OnSt
 
     public void showDetectFailToast() {
         mIsShowFailToast = true;
-        Animation animation = AnimationUtils.loadAnimation(getContext(), R$anim.edit_detect_fail_in);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.edit_detect_fail_in);
         mEditDetectFail.startAnimation(animation);
         mEditDetectFail.setVisibility(VISIBLE);
     }
@@ -134,7 +131,7 @@ public class DetectLayout extends EditGestureView implements SearchFaceView$OnSt
      */
     public void hideDetectFailToast(boolean hasAnim) {
         if (hasAnim) {
-            Animation animation = AnimationUtils.loadAnimation(getContext(), R$anim.edit_detect_fail_out);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.edit_detect_fail_out);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -175,7 +172,7 @@ public class DetectLayout extends EditGestureView implements SearchFaceView$OnSt
         if (mSearchFaceView == null) {
             mSearchFaceView = new SearchFaceView(getContext());
             mSearchFaceView.setConstrain(8.780822f);
-            mSearchFaceView.setBackgroundResource(R$drawable.edit_search_line);
+            mSearchFaceView.setBackgroundResource(R.drawable.edit_search_line);
             mSearchFaceView.setVisibility(INVISIBLE);
             mSearchFaceView.setOnStopListener(this);
         }
@@ -317,7 +314,7 @@ public class DetectLayout extends EditGestureView implements SearchFaceView$OnSt
         mEditDetectEntry.setOnCheckedChangeListener(checkedChangeListener);
     }
 
-    public void setOnStopListener(SearchFaceView$OnStopListener onStopListener) {
+    public void setOnStopListener(SearchFaceView.OnStopListener onStopListener) {
         mOnStopListener = onStopListener;
     }
 

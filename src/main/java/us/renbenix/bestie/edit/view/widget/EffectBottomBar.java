@@ -7,12 +7,10 @@ import android.util.AttributeSet;
 
 import java.util.List;
 
-import us.renbenix.bestie.edit.R$id;
-import us.renbenix.bestie.edit.R$layout;
+import us.renbenix.bestie.edit.R;
 import us.renbenix.bestie.edit.model.bean.Effect;
 import us.renbenix.bestie.edit.model.instance.EditRecordInstance;
 import us.renbenix.bestie.edit.view.adapter.EffectAdapter;
-import us.renbenix.bestie.edit.view.adapter.EffectAdapter$OnItemClickListener;
 import us.renbenix.bestie.utils.FindViewById;
 
 /**
@@ -30,7 +28,7 @@ public class EffectBottomBar extends BaseBottomBar {
 
     public EffectBottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, R$layout.view_edit_effect_bottom_bar, this);
+        inflate(context, R.layout.view_edit_effect_bottom_bar, this);
         initFindViewById();
         initRecyclerView();
     }
@@ -42,7 +40,7 @@ public class EffectBottomBar extends BaseBottomBar {
     protected void initFindViewById() {
         super.initFindViewById();
 
-        mEffectRecyclerView = FindViewById.findViewById(this, R$id.edit_recycler);
+        mEffectRecyclerView = FindViewById.findViewById(this, R.id.edit_recycler);
     }
 
     public void initRecyclerView(){
@@ -64,7 +62,7 @@ public class EffectBottomBar extends BaseBottomBar {
     /**
      * Call after setSupportEffects. Before that mEffectAdapter is null.
      */
-    public void setOnItemClickListener(EffectAdapter$OnItemClickListener listener){
+    public void setOnItemClickListener(EffectAdapter.OnItemClickListener listener){
         mEffectAdapter.setOnItemClickListener(listener);
     }
 

@@ -11,16 +11,14 @@ import java.util.List;
 
 import us.renbenix.bestie.appbase.filter.Filter;
 import us.renbenix.bestie.appbase.filter.FilterAdapter;
-import us.renbenix.bestie.appbase.filter.FilterAdapter$OnItemClickListener;
-import us.renbenix.bestie.edit.R$id;
-import us.renbenix.bestie.edit.R$layout;
+import us.renbenix.bestie.edit.R;
 import us.renbenix.bestie.utils.FindViewById;
 
 /**
  * Horizontal filter strip; tapping an item scrolls it to the centre, then reports its position to
  * the action listener.
  */
-public class FilterBottomBar extends BaseBottomBar implements FilterAdapter$OnItemClickListener {
+public class FilterBottomBar extends BaseBottomBar implements FilterAdapter.OnItemClickListener {
 
     RecyclerView mEditRecycler;
 
@@ -28,7 +26,7 @@ public class FilterBottomBar extends BaseBottomBar implements FilterAdapter$OnIt
 
     LinearLayoutManager mLinearLayoutManager;
 
-    FilterBottomBar$OnRecyclerBottomBarActionListener mOnRecyclerBottomBarActionListener;
+    FilterBottomBar.OnRecyclerBottomBarActionListener mOnRecyclerBottomBarActionListener;
 
 
     public FilterBottomBar(Context context) {
@@ -39,7 +37,7 @@ public class FilterBottomBar extends BaseBottomBar implements FilterAdapter$OnIt
         // Order matters: inflate creates edit_recycler, initFindViewById looks it up, and
         // initRecyclerView needs it non-null.
         super(context, attrs);
-        inflate(context, R$layout.view_edit_filter_bottom_bar, this);
+        inflate(context, R.layout.view_edit_filter_bottom_bar, this);
         initFindViewById();
         initRecyclerView();
     }
@@ -48,7 +46,7 @@ public class FilterBottomBar extends BaseBottomBar implements FilterAdapter$OnIt
     @Override
     protected void initFindViewById() {
         super.initFindViewById();
-        mEditRecycler = (RecyclerView) FindViewById.findViewById(this, R$id.edit_recycler);
+        mEditRecycler = (RecyclerView) FindViewById.findViewById(this, R.id.edit_recycler);
     }
 
     /**
@@ -77,7 +75,7 @@ public class FilterBottomBar extends BaseBottomBar implements FilterAdapter$OnIt
     }
 
 
-    public void setOnRecyclerBottomBarActionListener(FilterBottomBar$OnRecyclerBottomBarActionListener actionListener) {
+    public void setOnRecyclerBottomBarActionListener(FilterBottomBar.OnRecyclerBottomBarActionListener actionListener) {
         mOnRecyclerBottomBarActionListener = actionListener;
     }
 
@@ -125,4 +123,15 @@ public class FilterBottomBar extends BaseBottomBar implements FilterAdapter$OnIt
         mEditRecycler.smoothScrollBy(rectChild.centerX() - rectRecyclerView.centerX(), 0);
     }
 
+
+    /**
+     * Receives the adapter position of the tapped filter item.
+     */
+    public interface OnRecyclerBottomBarActionListener {
+            /**
+             * 选择item回调
+             * @param position item位置
+             */
+            void selectItem(int position);
+        }
 }

@@ -31,12 +31,12 @@ public class GestureView extends RelativeLayout {
     private final int mFineSeekVelocity = Util.dpToPixel(DEFAULT_FINE_SEEK_VELOCITY_DP);
     final int mFlingDistance = Util.dpToPixel(DEFAULT_FLING_DISTANCE_DP);
 
-    GestureView$OnGestureListener mOnGestureListener;
-    GestureView$OnSlideListener mOnSlideListener;
-    GestureView$OnSeekBarListener mOnSeekBarListener;
-    GestureView$OnLongClickListener mOnLongClickListener;
-    GestureView$OnSingleClickListener mOnSingleClickListener;
-    GestureView$OnScrollListener mOnScrollListener;
+    GestureView.OnGestureListener mOnGestureListener;
+    GestureView.OnSlideListener mOnSlideListener;
+    GestureView.OnSeekBarListener mOnSeekBarListener;
+    GestureView.OnLongClickListener mOnLongClickListener;
+    GestureView.OnSingleClickListener mOnSingleClickListener;
+    GestureView.OnScrollListener mOnScrollListener;
 
     /**
      * Message 0 is the long-press timer posted on ACTION_DOWN; message 1 marks release. mExistLong
@@ -85,7 +85,7 @@ public class GestureView extends RelativeLayout {
 
     public GestureView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mGestureDetector = new GestureDetector(context, new GestureView$OrientationGestureDetector(this));
+        mGestureDetector = new GestureDetector(context, new GestureView.OrientationGestureDetector(this));
         mVelocityTracker = VelocityTracker.obtain();
     }
 
@@ -350,15 +350,15 @@ public class GestureView extends RelativeLayout {
         this.mSeekFineFactor = seekFineFactor;
     }
 
-    public void setOnGestureListener(GestureView$OnGestureListener gestureListener) {
+    public void setOnGestureListener(GestureView.OnGestureListener gestureListener) {
         this.mOnGestureListener = gestureListener;
     }
 
-    public void setOnSlideListener(GestureView$OnSlideListener slideListener) {
+    public void setOnSlideListener(GestureView.OnSlideListener slideListener) {
         this.mOnSlideListener = slideListener;
     }
 
-    public void setOnSeekBarListener(GestureView$OnSeekBarListener seekBarListener) {
+    public void setOnSeekBarListener(GestureView.OnSeekBarListener seekBarListener) {
         this.mOnSeekBarListener = seekBarListener;
     }
 
@@ -369,15 +369,145 @@ public class GestureView extends RelativeLayout {
         mProgress = rate;
     }
 
-    public void setOnGestureLongClickListener(GestureView$OnLongClickListener longClickListener) {
+    public void setOnGestureLongClickListener(GestureView.OnLongClickListener longClickListener) {
         this.mOnLongClickListener = longClickListener;
     }
 
-    public void setOnSingleClickListener(GestureView$OnSingleClickListener listener) {
+    public void setOnSingleClickListener(GestureView.OnSingleClickListener listener) {
         this.mOnSingleClickListener = listener;
     }
 
-    public void setOnScrollListener(GestureView$OnScrollListener onScrollListener) {
+    public void setOnScrollListener(GestureView.OnScrollListener onScrollListener) {
         this.mOnScrollListener = onScrollListener;
     }
+
+    /**
+     * Passes detector events back to GestureView's perform methods.
+     */
+    static class OrientationGestureDetector extends GestureDetector.SimpleOnGestureListener {
+
+            final GestureView mGestureView;
+
+            OrientationGestureDetector(GestureView gestureView) {
+                mGestureView = gestureView;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                mGestureView.performSingleClick(e);
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                mGestureView.performDoubleClick();
+                return true;
+            }
+
+            /**
+             * 按位移较大的方向分发上下左右滑动
+             */
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                final float xMoved = e2.getX() - e1.getX();
+                final float yMoved = e2.getY() - e1.getY();
+                float xMovedAbs = Math.abs(xMoved);
+                float yMovedAbs = Math.abs(yMoved);
+                // Float division by zero yields Infinity or NaN instead of throwing. A fling needs one
+                // axis strictly dominant and beyond 15 dp. When both displacements are zero, both
+                // tests fail and false is returned.
+                if (xMovedAbs / yMovedAbs < 1 && (xMovedAbs < yMovedAbs && yMovedAbs > mGestureView.mFlingDistance)) {
+                    // Screen y grows downward, so a positive yMoved is a downward slide.
+                    if (yMoved > 0) {
+                        mGestureView.performSlideDown();
+                    } else {
+                        mGestureView.performSlideUp();
+                    }
+                    return true;
+                } else if (yMovedAbs / xMovedAbs < 1 && (yMovedAbs < xMovedAbs && xMovedAbs > mGestureView.mFlingDistance)) {
+                    if (xMoved > 0) {
+                        mGestureView.performSlideRight();
+                    } else {
+                        mGestureView.performSlideLeft();
+                    }
+                    return true;
+                }
+
+                return false;
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                return super.onScroll(e1, e2, distanceX, distanceY);
+            }
+
+        }
+
+    /**
+     * Progress is clamped to [0, max]; isEnd is true on finger release.
+     */
+    public interface OnSeekBarListener {
+
+            void onSeekChanged(boolean isEnd, float progress);
+        }
+
+    /**
+     * Single listener covering every gesture kind this view detects.
+     */
+    public interface OnGestureListener {
+
+            void slideUp();
+
+            void slideDown();
+
+            void slideLeft();
+
+            void slideRight();
+
+            void longClick(boolean isEnd);
+
+            void singleClick();
+
+            void doubleClick();
+        }
+
+    /**
+     * Start, move and end of a free drag, in view coordinates.
+     */
+    public interface OnScrollListener {
+            void scrollDown(float x, float y);
+
+            void scrollUp(float x, float y);
+
+            void scrollMove(float x, float y);
+        }
+
+    /**
+     * Called with false when a long press starts, true when it ends.
+     */
+    public interface OnLongClickListener {
+            void longClick(boolean isEnd);
+        }
+
+    /**
+     * Direction-only fling callbacks, fired alongside the general gesture listener.
+     */
+    public interface OnSlideListener {
+
+            void slideUp();
+
+            void slideDown();
+
+            void slideLeft();
+
+            void slideRight();
+        }
+
+    /**
+     * Receives the tap position in view coordinates.
+     */
+    public interface OnSingleClickListener {
+
+            void singleClick(float x, float y);
+        }
 }
