@@ -1,0 +1,8 @@
+package us.renbenix.bestie.edit.presenter;
+
+/**
+ * Presenter of an effect tool.
+ */
+public interface IBaseEffectPresenter extends IRenderPresenter {
+    void initEffect();
+}

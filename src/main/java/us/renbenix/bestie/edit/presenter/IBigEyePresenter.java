@@ -1,0 +1,8 @@
+package us.renbenix.bestie.edit.presenter;
+
+/**
+ * Presenter of the big eye tool.
+ */
+public interface IBigEyePresenter extends IFaceDetectorPresenter {
+    void applyEffect(float value);
+}

@@ -1,0 +1,8 @@
+package us.renbenix.bestie.edit.presenter;
+
+/**
+ * Presenter of the thin face tool.
+ */
+public interface IThinPresenter extends IFaceDetectorPresenter {
+    void applyEffect(float value);
+}
