@@ -39,7 +39,8 @@ public class DetectorProvider {
 
     /**
      * Detection runs on a ThreadManager worker, and results come back through mMainHandler.
-     * startDetector is posted only on the recycled-bitmap path, directly followed by detectorFail.
+     * startDetector is posted once detection has its own copy of the bitmap, so the caller may
+     * release the bitmap then; a recycled bitmap posts it directly followed by detectorFail.
      */
     public void startDetector(final Context context, final Bitmap bitmap) {
         ThreadManager.getInstance().execute(new Runnable() {
@@ -52,6 +53,7 @@ public class DetectorProvider {
                 }
                 // Detection works on a copy, which is recycled before this task ends.
                 Bitmap bigBitmap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+                preformDetectorStart();
                 FaceDetector faceDetector = new FaceDetector();
                 faceDetector.init(bigBitmap.getWidth(), bigBitmap.getHeight());
                 faceDetector.init(bigBitmap.getWidth(), bigBitmap.getHeight());

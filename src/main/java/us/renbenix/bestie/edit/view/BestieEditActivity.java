@@ -29,6 +29,7 @@ import us.renbenix.bestie.edit.presenter.IBestieEditPresenter;
 import us.renbenix.bestie.edit.view.widget.PreviewLayout;
 import us.renbenix.bestie.utils.FindViewById;
 import us.renbenix.bestie.widget.dialog.MDCommonDialog;
+import us.renbenix.edit.sdk.core.PGEditCoreAPI;
 
 /**
  * 编辑页面，BestieEditActivity 作为 Controller，各 Fragment 作为渲染 View，
@@ -105,6 +106,8 @@ public class BestieEditActivity extends BestieActivity implements IBestieEditVie
         }
 
         initFindViewById();
+        // The engine keeps its key and resource managers from here on; the effects below need it.
+        PGEditCoreAPI.init(getApplication());
         // The views are looked up before the presenter is created and attached to this view.
         mBestieEditPresenter = new BestieEditPresenterImpl(this);
         mBestieEditPresenter.attachView(this);
