@@ -3,7 +3,7 @@ package us.renbenix.bestie.edit.presenter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.L;
 
 import us.renbenix.bestie.appbase.IView;
 import us.renbenix.bestie.edit.R;
@@ -123,7 +123,7 @@ public class BigEyePresenterImpl extends FaceBeautyPresenterImpl implements IBig
 
                 @Override
                 public void onFail(String result) {
-                    e.d(TAG, result);
+                    L.d(TAG, result);
                     if(isValidView()) {
                         mBigEyeView.hideLoading();
                         mBigEyeView.showEditFailToast();
@@ -132,7 +132,7 @@ public class BigEyePresenterImpl extends FaceBeautyPresenterImpl implements IBig
 
                 @Override
                 public void onError(String result) {
-                    e.d(TAG, result);
+                    L.d(TAG, result);
                 }
             });
         }

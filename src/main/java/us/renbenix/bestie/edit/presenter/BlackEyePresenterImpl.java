@@ -3,7 +3,7 @@ package us.renbenix.bestie.edit.presenter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.L;
 
 import us.renbenix.bestie.appbase.IView;
 import us.renbenix.bestie.edit.R;
@@ -136,7 +136,7 @@ public class BlackEyePresenterImpl extends FaceBeautyPresenterImpl implements IB
 
             @Override
             public void onFail(String errorCode) {
-                e.d(TAG, errorCode);
+                L.d(TAG, errorCode);
                 if (isValidView()) {
                     mBlackEyeView.hideLoading();
                     mBlackEyeView.showEditFailToast();
@@ -145,7 +145,7 @@ public class BlackEyePresenterImpl extends FaceBeautyPresenterImpl implements IB
 
             @Override
             public void onError(String errorMsg) {
-                e.d(TAG, errorMsg);
+                L.d(TAG, errorMsg);
             }
         });
     }

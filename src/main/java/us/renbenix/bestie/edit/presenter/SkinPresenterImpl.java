@@ -3,7 +3,7 @@ package us.renbenix.bestie.edit.presenter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.L;
 
 import us.renbenix.bestie.appbase.IView;
 import us.renbenix.bestie.edit.R;
@@ -128,7 +128,7 @@ public class SkinPresenterImpl extends FaceBeautyPresenterImpl implements ISkinP
 
             @Override
             public void onFail(String msg) {
-                e.d(TAG, msg);
+                L.d(TAG, msg);
                 if (isValidView()) {
                     mSkinView.hideLoading();
                     mSkinView.showEditFailToast();
@@ -138,7 +138,7 @@ public class SkinPresenterImpl extends FaceBeautyPresenterImpl implements ISkinP
             // Only logged. The loading indicator stays up and no toast is shown.
             @Override
             public void onError(String msg) {
-                e.d(TAG, msg);
+                L.d(TAG, msg);
             }
         });
     }

@@ -3,7 +3,7 @@ package us.renbenix.bestie.edit.presenter;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.L;
 
 import us.renbenix.bestie.appbase.IView;
 import us.renbenix.bestie.edit.R;
@@ -76,7 +76,7 @@ public class ThinPresenterImpl extends FaceBeautyPresenterImpl implements IThinP
 
             @Override
             public void onFail(String msg) {
-                e.d(TAG, msg);
+                L.d(TAG, msg);
                 if (isValidView()) {
                     mThinView.hideLoading();
                     mThinView.showEditFailToast();
@@ -86,7 +86,7 @@ public class ThinPresenterImpl extends FaceBeautyPresenterImpl implements IThinP
             @Override
             public void onError(String msg) {
                 // Logged only. No hideLoading call and no toast.
-                e.d(TAG, msg);
+                L.d(TAG, msg);
             }
         });
 

@@ -73,32 +73,32 @@ public abstract class BaseEffectFragment extends BaseRenderFragment implements I
         // The message is anchored on the save button while it is visible, otherwise on the gesture
         // view.
         if (mEditSave.getVisibility() == View.VISIBLE) {
-            snackbar = Snackbar.a(mEditSave,
+            snackbar = Snackbar.make(mEditSave,
                     getContext().getString(R.string.insufficient_space_notsave),
                     Snackbar.LENGTH_LONG);
         } else {
-            snackbar = Snackbar.a(mEditGesture,
+            snackbar = Snackbar.make(mEditGesture,
                     getContext().getString(R.string.insufficient_space_notsave),
                     Snackbar.LENGTH_LONG);
         }
 
-        SnackbarUtil.alphaSnackBar(snackbar,0.8f).b();
+        SnackbarUtil.alphaSnackBar(snackbar,0.8f).show();
     }
 
     @Override
     public void showEditFailToast() {
         Snackbar snackbar;
         if (mEditSave.getVisibility() == View.VISIBLE) {
-            snackbar = Snackbar.a(mEditSave,
+            snackbar = Snackbar.make(mEditSave,
                     getContext().getString(R.string.edit_fail_retry),
                     Snackbar.LENGTH_LONG);
         } else {
-            snackbar = Snackbar.a(mEditGesture,
+            snackbar = Snackbar.make(mEditGesture,
                     getContext().getString(R.string.edit_fail_retry),
                     Snackbar.LENGTH_LONG);
         }
 
-        SnackbarUtil.alphaSnackBar(snackbar,0.8f).b();
+        SnackbarUtil.alphaSnackBar(snackbar,0.8f).show();
     }
 
     /**

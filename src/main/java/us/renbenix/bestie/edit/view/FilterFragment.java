@@ -194,7 +194,7 @@ public class FilterFragment extends FaceDetectorFragment implements IFilterView,
         Snackbar snackbar = mEditSave.getVisibility() == View.VISIBLE ?
                 Snackbar.make(mEditSave, msg, Snackbar.LENGTH_LONG) :
                 Snackbar.make(mEditGesture, msg, Snackbar.LENGTH_LONG);
-        SnackbarUtil.alphaSnackBar(snackbar, 0.8f).b();
+        SnackbarUtil.alphaSnackBar(snackbar, 0.8f).show();
     }
 
     @Override

@@ -88,9 +88,9 @@ public abstract class FaceDetectorEffect<K> extends NormalEffect <K,String,Strin
         mRight.clear();
         mMouth.clear();
 
-        EyeLandmarks lefResultEyeLandmarks = mFaceInfoRate.leftEye.toImageCoordinates(imgWidth, imgHeight, false);
-        EyeLandmarks rightResultEyeMarks = mFaceInfoRate.rightEye.toImageCoordinates(imgWidth, imgHeight, false);
-        FaceLandmarks faceMarks = mFaceInfoRate.mouth.toImageCoordinates(imgWidth, imgHeight, false);
+        EyeLandmarks lefResultEyeLandmarks = mFaceInfoRate.leftEye.mirrorAndScale(imgWidth, imgHeight, false);
+        EyeLandmarks rightResultEyeMarks = mFaceInfoRate.rightEye.mirrorAndScale(imgWidth, imgHeight, false);
+        FaceLandmarks faceMarks = mFaceInfoRate.mouth.mirrorAndScale(imgWidth, imgHeight, false);
 
         // The int cast truncates toward zero, so 120.9 becomes 120.
         mLeft.add(new PGFaceMakeUp.PGMakeUpPoint((int) lefResultEyeLandmarks.innerCorner.x, (int) lefResultEyeLandmarks.innerCorner.y));

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import us.renbenix.bestie.edit.R;
 import android.graphics.Bitmap;
@@ -25,7 +25,7 @@ public class DecalsImageLoader extends ImageView {
     /**
      * The options are built once per view and reused for every load.
      */
-    private DisplayImageOptions mOptions = new f().a(true).b(true).a();
+    private DisplayImageOptions mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
     private ImageLoader mImageLoader = ImageLoader.getInstance();
 

@@ -273,8 +273,8 @@ public abstract class ExpressionData {
     //脸部下方正中间的点
     protected PointF getPointF_ContourChin(){
         FaceInfoRate rate = decalsContext.getFaceInfoRate();
-        float dx = rate.mouth.contourChin.x * decalsContext.getOriginWidth();
-        float dy = rate.mouth.contourChin.y * decalsContext.getOriginHeight();
+        float dx = rate.mouth.chin.x * decalsContext.getOriginWidth();
+        float dy = rate.mouth.chin.y * decalsContext.getOriginHeight();
         return new PointF(dx, dy);
     }
 

@@ -185,7 +185,7 @@ public class UnspecifiedHandle extends ExpressionHandle {
 
         private final RectF gridRectF;
         public GridScaleHelper(UnspecifiedHandle handle, DecalsBean config, DecalsMark mark, RectF gridRect) {
-            super(handle, config, mark);
+            handle.super(config, mark);
             this.gridRectF = gridRect;
         }
 
