@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +38,8 @@ public class EditTestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds; fails after ten seconds.
+     * Runs the main looper, task by task (animation frames come back at once), until the
+     * condition holds; fails after ten seconds.
      */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -44,8 +47,24 @@ public class EditTestSupport {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            for (int i = 0; i < 100 && !looper.getNextScheduledTaskTime().isZero(); i++) {
+                looper.runOneTask();
+            }
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Lets running animations and messages of the next four seconds of clock time play out, task
+     * by task: an idle main looper never moves the clock, so an animation still running then
+     * would never end.
+     */
+    public static void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 4000;
+        while (SystemClock.uptimeMillis() < end && !looper.getNextScheduledTaskTime().isZero()) {
+            looper.runOneTask();
         }
     }
 }

@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -31,8 +33,21 @@ import us.renbenix.bestie.edit.util.EditUtil;
 @Config(application = EditTestApp.class)
 public class BestieEditActivityTest {
 
-    static BestieEditActivity open(Class<? extends BestieEditActivity> type, Intent intent) throws Exception {
-        final BestieEditActivity activity = Robolectric.buildActivity(type, intent).setup().get();
+    ActivityController<? extends BestieEditActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            EditTestSupport.settle();
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    BestieEditActivity open(Class<? extends BestieEditActivity> type, Intent intent) throws Exception {
+        close();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        final BestieEditActivity activity = controller.get();
         EditTestSupport.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -45,6 +60,33 @@ public class BestieEditActivityTest {
 
     static Fragment current(BestieEditActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.edit_fragment_container);
+    }
+
+    static Intent editIntent(Class<?> type, String photo) {
+        return new Intent(RuntimeEnvironment.getApplication(), type)
+                .putExtra(BestieEditActivity.EDIT_PICTURE_PATH_KEY, photo);
+    }
+
+    /** Taps the tool at the position in the effects menu and waits for its screen. */
+    static Fragment openTool(final BestieEditActivity activity, int position) throws Exception {
+        RecyclerView tools = (RecyclerView) current(activity).getView().findViewById(R.id.edit_recycler);
+        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        EditTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !(current(activity) instanceof EffectFragment) && current(activity).isResumed();
+            }
+        });
+        return current(activity);
+    }
+
+    static void awaitIdle(final BaseRenderFragment fragment) throws Exception {
+        EditTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !fragment.isShowLoadingInner();
+            }
+        });
     }
 
     @Test
@@ -62,5 +104,19 @@ public class BestieEditActivityTest {
         assertEquals(12, tools.getAdapter().getItemCount());
         // detection ran once; the stand-in tracker finds no face, so the preset face is kept
         assertTrue(!DetectorInstance.getInstance().getFaceInfoRate().isCheckSuccess());
+    }
+
+    @Test
+    public void eachToolOpensItsScreenAndTheEngineRefusalAddsNoStep() throws Exception {
+        String photo = EditTestSupport.makePhoto(400, 300);
+        for (int position = 0; position < 12; position++) {
+            BestieEditActivity activity = open(BestieEditActivity.class, editIntent(BestieEditActivity.class, photo));
+            Fragment tool = openTool(activity, position);
+            assertTrue(tool.getClass().getSimpleName(), tool instanceof BaseEffectFragment);
+            awaitIdle((BaseRenderFragment) tool);
+            tool.getView().findViewById(R.id.edit_save_fab).performClick();
+            awaitIdle((BaseRenderFragment) tool);
+            assertEquals(tool.getClass().getSimpleName(), 1, EditRecordInstance.getInstance().getEditRecord().size());
+        }
     }
 }
