@@ -1,0 +1,353 @@
+package us.renbenix.selfie.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.telephony.TelephonyManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import example.servers.LocalServers;
+import us.renbenix.androidsdk.PGGLSurfaceView;
+import us.renbenix.bestie.appbase.ApplicationAdapter;
+import us.renbenix.bestie.appbase.CameraPreference;
+import us.renbenix.bestie.appbase.MultiGridType;
+import us.renbenix.bestie.widget.wheel.WheelView;
+import us.renbenix.camerasdk.core.impl.PGCameraManager;
+import us.renbenix.common.network.HttpRequestQueue;
+import us.renbenix.edit.sdk.core.IPGInstallCallback;
+import us.renbenix.edit.sdk.core.PGEditCoreAPI;
+import us.renbenix.selfie.camera.intent.IntentCameraActivity;
+import us.renbenix.selfie.camera.model.sticker.SkHelper;
+import us.renbenix.selfie.camera.model.sticker.StickerManager;
+import us.renbenix.selfie.camera.model.sticker.domain.Sticker;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CameraTestApp.class)
+public class CameraActivityTest {
+    ActivityController<? extends CameraActivity> controller;
+    CameraActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // frames come as the clock moves on, so running animations don't keep the looper busy
+        ShadowChoreographer.setPaused(true);
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
+        PGCameraManager.destroy();
+        PGCameraManager.setUseCamera2(false);
+        PGCameraManager.getInstance().init(app);
+        PGEditCoreAPI.init(app);
+        HttpRequestQueue.init(app);
+        ApplicationAdapter.getInstance().init(app);
+        ReflectionHelpers.setStaticField(StickerManager.class, "mInstance", null);
+        final boolean[] installed = new boolean[1];
+        PGEditCoreAPI.installEffects(new IPGInstallCallback() {
+            @Override
+            public void onInstallStart() {
+            }
+
+            @Override
+            public void onInstallFinish(int result) {
+                installed[0] = true;
+            }
+        });
+        waitFor(() -> installed[0]);
+    }
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        PGCameraManager.destroy();
+        PGCameraManager.setUseCamera2(true);
+    }
+
+    static void addCamera(int id, int facing, int orientation) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        info.orientation = orientation;
+        ShadowCamera.addCameraInfo(id, info);
+    }
+
+    /** Runs the main looper until the condition holds; the camera and render threads run meanwhile. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+    }
+
+    /** The camera device the screen has open, once its preview runs. */
+    Camera camera() throws Exception {
+        waitFor(() -> {
+            Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
+            Object bestieCamera = ReflectionHelpers.getField(presenter, "mBestieCamera");
+            Object device = bestieCamera == null ? null : ReflectionHelpers.getField(bestieCamera, "mCameraDevice");
+            return device != null && shadowOf(ReflectionHelpers.<Camera>callInstanceMethod(device, "getRaw")).isPreviewing()
+                    && ReflectionHelpers.<Boolean>getField(presenter, "mIsPreviewStarted");
+        });
+        Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
+        Object bestieCamera = ReflectionHelpers.getField(presenter, "mBestieCamera");
+        return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(bestieCamera, "mCameraDevice"), "getRaw");
+    }
+
+    /** The camera draws a frame into the preview's texture. */
+    void textureFrame() {
+        PGGLSurfaceView view = (PGGLSurfaceView) activity.findViewById(R.id.image_display_view);
+        ReflectionHelpers.callStaticMethod(SurfaceTexture.class, "postEventFromNative",
+                ReflectionHelpers.ClassParameter.from(WeakReference.class, new WeakReference<>(view.getSurfaceTexture())));
+    }
+
+    void open(Class<? extends CameraActivity> type) throws Exception {
+        controller = Robolectric.buildActivity(type).setup();
+        activity = controller.get();
+        camera();
+        textureFrame();
+        waitFor(() -> activity.findViewById(R.id.camera_blackview).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void opensTheCameraAndRunsThePreviewThroughTheEngine() throws Exception {
+        open(CameraActivity.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.camera_open_mask).getVisibility());
+        assertEquals("", PGEditCoreAPI.getEffectKey(activity));
+    }
+
+    /** A finger down and, after holdMillis, up again on the view's centre. */
+    void touch(View view, long holdMillis) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        long up = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    }
+
+    /** Whether a text of the screen, such as a snackbar's, reads the string. */
+    boolean shows(int string) {
+        return shows(activity.getWindow().getDecorView(), activity.getString(string));
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theShutterAndTheVolumeKeyTakeAPhotoUpToTheEnginesRefusal() throws Exception {
+        open(CameraActivity.class);
+        touch(activity.findViewById(R.id.takepic_btn), 50);
+        waitFor(() -> shows(R.string.takepic_failed));
+        waitFor(() -> !shows(R.string.takepic_failed));
+
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volume));
+        assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.changeAction(volume, KeyEvent.ACTION_UP)));
+        waitFor(() -> shows(R.string.takepic_failed));
+    }
+
+    /** A finger moving dx, dy over the view in ten steps. */
+    void swipe(View view, float dx, float dy) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    @Test
+    public void switchTimerTouchShotSkinLevelAndFilterChangeWhatTheCameraKeeps() throws Exception {
+        open(CameraActivity.class);
+        final int first = ShadowCamera.getLastOpenedCameraId();
+        int slot = CameraPreference.getCurrentCameraId(activity);
+        activity.findViewById(R.id.switch_btn).performClick();
+        waitFor(() -> ShadowCamera.getLastOpenedCameraId() != first);
+        assertEquals(1 - slot, CameraPreference.getCurrentCameraId(activity));
+
+        activity.findViewById(R.id.timer_btn).performClick();
+        assertEquals(3, CameraPreference.getTimerSecond(activity));
+        boolean touchShot = CameraPreference.isTouchTakePicEnable(activity);
+        activity.findViewById(R.id.touch_takepic_btn).performClick();
+        assertEquals(!touchShot, CameraPreference.isTouchTakePicEnable(activity));
+
+        View preview = activity.findViewById(R.id.gesture_container);
+        swipe(preview, -preview.getWidth() / 2f, 0);
+        TextView filterName = (TextView) activity.findViewById(R.id.camera_effect_name);
+        assertEquals(PGEditCoreAPI.loadEffects("C360_Selfie_Pop").get(1).getName("en_US"), filterName.getText().toString());
+
+        int level = CameraPreference.getCurrentSkinLevel(activity, 2);
+        swipe(preview, 0, -preview.getHeight() / 4f);
+        final WheelView wheel = (WheelView) activity.findViewById(R.id.camera_wheel);
+        waitFor(() -> wheel.getAlpha() > 0);
+        swipe(wheel, 0, -wheel.getItemsLayout().getChildAt(0).getHeight());
+        assertEquals(level + 1, CameraPreference.getCurrentSkinLevel(activity, 2));
+    }
+
+    @Test
+    public void aTouchDuringTheCountdownCancelsTheTimedShot() throws Exception {
+        open(CameraActivity.class);
+        activity.findViewById(R.id.timer_btn).performClick();
+        touch(activity.findViewById(R.id.takepic_btn), 50);
+        TextView countdown = (TextView) activity.findViewById(R.id.camera_timer_text);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals("3", countdown.getText().toString());
+
+        touch(activity.findViewById(R.id.gesture_container), 50);
+        assertEquals(View.GONE, countdown.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(!shows(R.string.takepic_failed));
+    }
+
+    @Test
+    public void choosingAGridShowsItsCellsAndAShotAimsAtTheFirst() throws Exception {
+        open(CameraActivity.class);
+        activity.findViewById(R.id.multigrid_btn).performClick();
+        ViewGroup list = (ViewGroup) activity.findViewById(R.id.multigrid_layout);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.getChildAt(MultiGridType.T433_C2_R2.ordinal()).performClick();
+        ViewGroup cells = (ViewGroup) activity.findViewById(R.id.camera_multigridview);
+        ViewGroup progress = (ViewGroup) activity.findViewById(R.id.camera_small_multigrid);
+        assertEquals(View.VISIBLE, cells.getVisibility());
+        assertEquals(4, cells.getChildCount());
+        assertEquals(4, progress.getChildCount());
+        assertEquals(View.INVISIBLE, cells.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, cells.getChildAt(1).getVisibility());
+
+        touch(activity.findViewById(R.id.takepic_btn), 50);
+        waitFor(() -> shows(R.string.takepic_failed));
+        assertEquals(View.INVISIBLE, cells.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void aLongPressRecordsAVideoUntilTheNextTouch() throws Exception {
+        open(CameraActivity.class);
+        View shutter = activity.findViewById(R.id.takepic_btn);
+        final View progress = activity.findViewById(R.id.record_progress);
+        touch(shutter, 1000);
+        waitFor(() -> progress.getVisibility() == View.VISIBLE);
+        touch(shutter, 50);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void captureForAnotherAppRunsUpToTheEnginesRefusalAndBackCancels() throws Exception {
+        open(IntentCameraActivity.class);
+        touch(activity.findViewById(R.id.takepic_btn), 50);
+        waitFor(() -> shows(R.string.takepic_failed));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    /** The sticker server's folder holds category cat1 with sticker st1: its package, description and icons. */
+    public static void putSticker(File server) throws Exception {
+        File category = new File(server, "cat1");
+        category.mkdirs();
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(category, "st1.zip")));
+        zip.putNextEntry(new ZipEntry("a.png"));
+        zip.write(new byte[]{1, 2, 3});
+        zip.close();
+        Files.write(new File(category, "icon.png").toPath(), new byte[]{1});
+        Files.write(new File(category, "st1.png").toPath(), new byte[]{1});
+        Files.write(new File(category, "st1.json").toPath(),
+                "{\"itemList\":[{\"stickerName\":\"a.png\",\"type\":\"B\"}]}".getBytes("UTF-8"));
+    }
+
+    @Test
+    public void theStickerPanelPullsTheListStoresItAndDownloadsASticker() throws Exception {
+        LocalServers servers = LocalServers.start(folder.newFolder());
+        try {
+            putSticker(servers.folder("api.stickers.example"));
+            TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            shadowOf(phone).setDeviceId("358240051111110");
+            open(CameraActivity.class);
+            activity.findViewById(R.id.sticker_btn).performClick();
+            ViewGroup panel = (ViewGroup) activity.findViewById(R.id.sticker_layout);
+            final RecyclerView categories = (RecyclerView) panel.getChildAt(0);
+            View refresh = panel.getChildAt(1);
+            final RecyclerView stickers = (RecyclerView) ((ViewGroup) refresh).getChildAt(1);
+            waitFor(() -> panel.isShown() && categories.getChildCount() == 1);
+
+            swipe(refresh, 0, 400);
+            // The pull settles with a view animation, which Robolectric doesn't draw: its end is
+            // what tells the listener.
+            assertTrue(((SwipeRefreshLayout) refresh).isRefreshing());
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+            waitFor(() -> categories.getChildCount() == 2);
+            List<Sticker> stored = StickerManager.getInstance().getStickers("cat1");
+            assertEquals("st1", stored.get(0).getStickerId());
+
+            categories.getChildAt(1).performClick();
+            waitFor(() -> stickers.getChildCount() == 2);
+            stickers.getChildAt(1).performClick();
+            final File unzipped = new File(SkHelper.getStickerDir(activity, "st1"), "a.png");
+            waitFor(() -> unzipped.exists() && StickerManager.getInstance().getStickersByDownStatus(2).size() == 1);
+            waitFor(() -> stickers.getChildAt(1).findViewById(R.id.sticker_download).getVisibility() == View.GONE
+                    && stickers.getChildAt(1).findViewById(R.id.sticker_downloadinganim).getVisibility() == View.GONE);
+        } finally {
+            servers.stop();
+        }
+    }
+}
