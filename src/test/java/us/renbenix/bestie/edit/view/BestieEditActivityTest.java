@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -35,17 +37,19 @@ public class BestieEditActivityTest {
 
     ActivityController<? extends BestieEditActivity> controller;
 
+    /**
+     * The screen is left as it is (its loading spinner would keep an idle looper busy); the
+     * editor's presenter leaves the app-wide event bus, as its pause would do.
+     */
     @After
     public void close() {
         if (controller != null) {
-            EditTestSupport.settle();
-            controller.pause().stop().destroy();
+            EventBus.getDefault().unregister(controller.get().mBestieEditPresenter);
             controller = null;
         }
     }
 
     BestieEditActivity open(Class<? extends BestieEditActivity> type, Intent intent) throws Exception {
-        close();
         controller = Robolectric.buildActivity(type, intent).setup();
         final BestieEditActivity activity = controller.get();
         EditTestSupport.await(new Callable<Boolean>() {
@@ -69,8 +73,16 @@ public class BestieEditActivityTest {
 
     /** Taps the tool at the position in the effects menu and waits for its screen. */
     static Fragment openTool(final BestieEditActivity activity, int position) throws Exception {
-        RecyclerView tools = (RecyclerView) current(activity).getView().findViewById(R.id.edit_recycler);
-        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        final RecyclerView tools = (RecyclerView) current(activity).getView().findViewById(R.id.edit_recycler);
+        final int item = position;
+        tools.scrollToPosition(item);
+        EditTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tools.findViewHolderForAdapterPosition(item) != null;
+            }
+        });
+        tools.findViewHolderForAdapterPosition(item).itemView.performClick();
         EditTestSupport.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -108,15 +120,24 @@ public class BestieEditActivityTest {
 
     @Test
     public void eachToolOpensItsScreenAndTheEngineRefusalAddsNoStep() throws Exception {
-        String photo = EditTestSupport.makePhoto(400, 300);
+        EditTestSupport.installPacks();
+        final BestieEditActivity activity = open(BestieEditActivity.class,
+                editIntent(BestieEditActivity.class, EditTestSupport.makePhoto(400, 300)));
         for (int position = 0; position < 12; position++) {
-            BestieEditActivity activity = open(BestieEditActivity.class, editIntent(BestieEditActivity.class, photo));
             Fragment tool = openTool(activity, position);
-            assertTrue(tool.getClass().getSimpleName(), tool instanceof BaseEffectFragment);
+            String name = tool.getClass().getSimpleName();
+            assertTrue(name, tool instanceof BaseEffectFragment);
             awaitIdle((BaseRenderFragment) tool);
             tool.getView().findViewById(R.id.edit_save_fab).performClick();
             awaitIdle((BaseRenderFragment) tool);
-            assertEquals(tool.getClass().getSimpleName(), 1, EditRecordInstance.getInstance().getEditRecord().size());
+            assertEquals(name, 1, EditRecordInstance.getInstance().getEditRecord().size());
+            activity.onBackPressed();
+            EditTestSupport.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return current(activity) instanceof EffectFragment && current(activity).isResumed();
+                }
+            });
         }
     }
 }
