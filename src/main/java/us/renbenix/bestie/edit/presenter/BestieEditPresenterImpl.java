@@ -475,8 +475,8 @@ public class BestieEditPresenterImpl extends BasePreparePresenter implements IBe
     }
 
     /**
-     * On success, returns the path of the current record, not the gallery copy. Returns null when
-     * there is no record, no view, or the save failed.
+     * On success, returns the path of the saved copy in the photo folder, which outlives the edit
+     * cache. Returns null when there is no record, no view, or the save failed.
      */
     private String savePictureToSystem() {
         String savedPicturePath = null;
@@ -485,16 +485,15 @@ public class BestieEditPresenterImpl extends BasePreparePresenter implements IBe
             FileRecord currentRecord = (FileRecord) editRecord.getCurrentRecord();
             if(currentRecord != null) {
                 String path = currentRecord.getPath();
-                boolean isSuccess = savePictureToSystem(mContext, path);
-                AppLog.log("save picture " + (isSuccess ? "success" : "fail"));
-                savedPicturePath = isSuccess ? path : null;
+                savedPicturePath = savePictureToSystem(mContext, path);
+                AppLog.log("save picture " + (savedPicturePath != null ? "success" : "fail"));
             }
         }
         return savedPicturePath;
     }
 
-    private boolean savePictureToSystem(Context context,String path) {
-        boolean saveResult = false;
+    private String savePictureToSystem(Context context,String path) {
+        String saveResult = null;
         if (!PhotoStorage.hasAvailableForSavePic(path)) {
             EventBus.getDefault().post(new RequestSnackbarEvent(mContext.getString(R.string.insufficient_space_notsave)));
         } else {
@@ -518,7 +517,7 @@ public class BestieEditPresenterImpl extends BasePreparePresenter implements IBe
                 }
                 // Registered with the same timestamp that was written into the EXIF.
                 Storage.addImage(context.getContentResolver(),pathName,  nowTime,null, 0, new File(pathName));
-                saveResult = true;
+                saveResult = pathName;
             } catch (Exception e) {
                 e.printStackTrace();
             }

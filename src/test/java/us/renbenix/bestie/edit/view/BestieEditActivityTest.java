@@ -4,6 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,13 +33,17 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import us.renbenix.bestie.appbase.GAdapter;
 import us.renbenix.bestie.edit.EditTestApp;
 import us.renbenix.bestie.edit.EditTestSupport;
 import us.renbenix.bestie.edit.R;
 import us.renbenix.bestie.edit.model.instance.DetectorInstance;
 import us.renbenix.bestie.edit.model.instance.EditRecordInstance;
 import us.renbenix.bestie.edit.model.record.FileRecord;
+import us.renbenix.bestie.edit.intent.IntentEditActivity;
 import us.renbenix.bestie.edit.util.EditUtil;
+import us.renbenix.bestie.share.ShareForResultFragment;
+import us.renbenix.facedetector.FaceInfoRate;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EditTestApp.class)
@@ -139,5 +153,128 @@ public class BestieEditActivityTest {
                 }
             });
         }
+    }
+
+    @Test
+    public void aFaceToolSaysNoFaceWasFoundAndTakesTheFaceByHand() throws Exception {
+        BestieEditActivity activity = open(BestieEditActivity.class,
+                editIntent(BestieEditActivity.class, EditTestSupport.makePhoto(400, 300)));
+        final Fragment skin = openTool(activity, 3);
+        assertTrue(skin instanceof SkinFragment);
+        EditTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return skin.getView().findViewById(R.id.edit_detect_fail).getVisibility() == View.VISIBLE;
+            }
+        });
+        FaceInfoRate preset = DetectorInstance.getInstance().getFaceInfoRate();
+
+        skin.getView().findViewById(R.id.edit_detect_entry).performClick();
+        TextView detail = (TextView) skin.getView().findViewById(R.id.edit_adjust_location_detail);
+        assertEquals(activity.getString(R.string.edit_face_location_fail_detail), detail.getText().toString());
+        skin.getView().findViewById(R.id.edit_save_fab).performClick();
+        assertNotSame(preset, DetectorInstance.getInstance().getFaceInfoRate());
+        assertNull(skin.getView().findViewById(R.id.edit_adjust_location_detail));
+    }
+
+    @Test
+    public void mosaicStrokesAreItsOwnStepsThatUndoAndRedoWalk() throws Exception {
+        BestieEditActivity activity = open(BestieEditActivity.class,
+                editIntent(BestieEditActivity.class, EditTestSupport.makePhoto(400, 300)));
+        final MosaicFragment mosaic = (MosaicFragment) openTool(activity, 2);
+        awaitIdle(mosaic);
+        EditTestSupport.settle();
+        View layer = mosaic.getView().findViewById(R.id.edit_gesture);
+        float x = layer.getWidth() / 2f;
+        float y = layer.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 40, y + 20, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 40, y + 20, 0));
+        EditTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mosaic.mMosaicPresenter.hasEditRecord();
+            }
+        });
+
+        mosaic.mToolbar.getMenu().performIdentifierAction(R.id.edit_previous, 0);
+        EditTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !mosaic.mMosaicPresenter.hasEditRecord();
+            }
+        });
+        mosaic.mToolbar.getMenu().performIdentifierAction(R.id.edit_next, 0);
+        EditTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mosaic.mMosaicPresenter.hasEditRecord();
+            }
+        });
+        // the strokes are the mosaic's own steps: the edit still has only its first step
+        assertEquals(1, EditRecordInstance.getInstance().getEditRecord().size());
+    }
+
+    @Test
+    public void decalsListTheInstalledPack() throws Exception {
+        EditTestSupport.installPacks();
+        String photo = EditTestSupport.makePhoto(400, 300);
+        BestieEditActivity decals = open(BestieEditActivity.class, editIntent(BestieEditActivity.class, photo)
+                .putExtra(BestieEditActivity.EDIT_EFFECT_INDEX_KEY, BestieEditActivity.EDIT_EFFECT_DECALS));
+        assertTrue(current(decals) instanceof DecalsFragment);
+        RecyclerView collections = (RecyclerView) current(decals).getView().findViewById(R.id.edit_collect_tab);
+        assertEquals(1, collections.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lensesListTheInstalledPack() throws Exception {
+        EditTestSupport.installPacks();
+        BestieEditActivity lenses = open(BestieEditActivity.class,
+                editIntent(BestieEditActivity.class, EditTestSupport.makePhoto(400, 300)));
+        Fragment tool = openTool(lenses, 9);
+        assertTrue(tool instanceof LensesFragment);
+        RecyclerView items = (RecyclerView) tool.getView().findViewById(R.id.edit_recycler);
+        assertEquals(2, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void savingFromTheGalleryReturnsThere() throws Exception {
+        String photo = EditTestSupport.makePhoto(400, 300);
+        BestieEditActivity fromGallery = open(BestieEditActivity.class, editIntent(BestieEditActivity.class, photo)
+                .putExtra("from", 0));
+        current(fromGallery).getView().findViewById(R.id.edit_save_fab).performClick();
+        EditTestApp app = (EditTestApp) RuntimeEnvironment.getApplication();
+        String saved = app.galleryData.getCharSequence("new-path").toString();
+        assertTrue(saved.startsWith(GAdapter.getSystemPhotoPath()));
+        assertArrayEquals(Files.readAllBytes(new File(photo).toPath()), Files.readAllBytes(new File(saved).toPath()));
+    }
+
+    @Test
+    public void savingFromElsewhereOpensTheSharePage() throws Exception {
+        BestieEditActivity fromCamera = open(BestieEditActivity.class,
+                editIntent(BestieEditActivity.class, EditTestSupport.makePhoto(400, 300)));
+        current(fromCamera).getView().findViewById(R.id.edit_save_fab).performClick();
+        Intent share = shadowOf(fromCamera).getNextStartedActivity();
+        assertEquals(EditShareActivity.class.getName(), share.getComponent().getClassName());
+        EditShareActivity page = Robolectric.buildActivity(EditShareActivity.class, share).setup().get();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.edit_share_container) instanceof ShareForResultFragment);
+        assertTrue(new File(page.getSharePicturePath()).isFile());
+    }
+
+    @Test
+    public void aPhotoFromAnotherAppIsEditedAndItsSavedPathReturned() throws Exception {
+        String photo = EditTestSupport.makePhoto(400, 300);
+        Intent intent = new Intent(Intent.ACTION_EDIT, Uri.fromFile(new File(photo)));
+        intent.setClass(RuntimeEnvironment.getApplication(), IntentEditActivity.class);
+        BestieEditActivity activity = open(IntentEditActivity.class, intent);
+        FileRecord step = (FileRecord) EditRecordInstance.getInstance().getEditRecord().getCurrentRecord();
+        assertArrayEquals(Files.readAllBytes(new File(photo).toPath()), Files.readAllBytes(new File(step.getPath()).toPath()));
+
+        current(activity).getView().findViewById(R.id.edit_save_fab).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String saved = shadowOf(activity).getResultIntent().getStringExtra("path");
+        assertTrue(saved.startsWith(GAdapter.getSystemPhotoPath()));
+        assertTrue(activity.isFinishing());
     }
 }
