@@ -2,6 +2,7 @@ package us.renbenix.bestie.edit.view;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNotSame;
@@ -177,11 +178,15 @@ public class BestieEditActivityTest {
         assertNull(skin.getView().findViewById(R.id.edit_adjust_location_detail));
     }
 
+    /**
+     * The mosaic brush draws through the engine, which refuses without a licence: the brush stays
+     * off, a stroke records no step, and undo and redo stay hidden.
+     */
     @Test
-    public void mosaicStrokesAreItsOwnStepsThatUndoAndRedoWalk() throws Exception {
+    public void mosaicRefusedByTheEngineTakesNoStroke() throws Exception {
         BestieEditActivity activity = open(BestieEditActivity.class,
                 editIntent(BestieEditActivity.class, EditTestSupport.makePhoto(400, 300)));
-        final MosaicFragment mosaic = (MosaicFragment) openTool(activity, 2);
+        MosaicFragment mosaic = (MosaicFragment) openTool(activity, 2);
         awaitIdle(mosaic);
         EditTestSupport.settle();
         View layer = mosaic.getView().findViewById(R.id.edit_gesture);
@@ -191,28 +196,10 @@ public class BestieEditActivityTest {
         layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 40, y + 20, 0));
         layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 40, y + 20, 0));
-        EditTestSupport.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return mosaic.mMosaicPresenter.hasEditRecord();
-            }
-        });
+        EditTestSupport.settle();
 
-        mosaic.mToolbar.getMenu().performIdentifierAction(R.id.edit_previous, 0);
-        EditTestSupport.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !mosaic.mMosaicPresenter.hasEditRecord();
-            }
-        });
-        mosaic.mToolbar.getMenu().performIdentifierAction(R.id.edit_next, 0);
-        EditTestSupport.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return mosaic.mMosaicPresenter.hasEditRecord();
-            }
-        });
-        // the strokes are the mosaic's own steps: the edit still has only its first step
+        assertFalse(mosaic.mMosaicPresenter.hasEditRecord());
+        assertFalse(mosaic.mToolbar.getMenu().findItem(R.id.edit_previous).isVisible());
         assertEquals(1, EditRecordInstance.getInstance().getEditRecord().size());
     }
 
