@@ -219,8 +219,15 @@ public class BestieEditActivityTest {
         EditTestSupport.installPacks();
         BestieEditActivity lenses = open(BestieEditActivity.class,
                 editIntent(BestieEditActivity.class, EditTestSupport.makePhoto(400, 300)));
-        Fragment tool = openTool(lenses, 9);
+        final Fragment tool = openTool(lenses, 9);
         assertTrue(tool instanceof LensesFragment);
+        // the lenses bar comes once the face is known
+        EditTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tool.getView().findViewById(R.id.edit_recycler) != null;
+            }
+        });
         RecyclerView items = (RecyclerView) tool.getView().findViewById(R.id.edit_recycler);
         assertEquals(2, items.getAdapter().getItemCount());
     }
