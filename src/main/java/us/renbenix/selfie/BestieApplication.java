@@ -109,7 +109,7 @@ public class BestieApplication extends Application implements BestieNavigator, I
         }
     }
 
-    /** The settings screen keeps its picture-quality row hidden, as this says. */
+    /** No screen offers the picture-quality choice: the settings screen keeps its row hidden. */
     @Override
     public boolean isShowQualityByPicSize(Context context) {
         return false;
