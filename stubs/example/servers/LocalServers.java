@@ -44,6 +44,7 @@ public final class LocalServers {
         ENDPOINTS.put("feedback.service.example", new Feedbacks());
         ENDPOINTS.put("store.photoapp.example", new ShareUploads());
         ENDPOINTS.put("upload.example", new Uploads());
+        ENDPOINTS.put("member.example", new DiamondSync());
     }
 
     private final HttpServer server;
