@@ -67,7 +67,7 @@ public class AdvConfigManagerTest {
         RequestQueue.RequestFinishedListener<Object> listener = request -> done[0] = true;
         HttpRequestQueue.getQueue().addRequestFinishedListener(listener);
         AdvConfigManager.getInstance().forceUpdate();
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done[0] && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

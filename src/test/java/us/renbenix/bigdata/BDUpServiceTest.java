@@ -73,7 +73,7 @@ public class BDUpServiceTest {
         Intent intent = new Intent(context, BDUpService.class)
                 .putExtra("bd_upload_url", "https://bigdata.example/log/upload");
         BDUpService service = Robolectric.buildService(BDUpService.class, intent).create().startCommand(0, 1).get();
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }

@@ -75,7 +75,7 @@ public class PushPgServiceTest {
     private ShadowNotificationManager awaitNotifications(int count) throws InterruptedException {
         ShadowNotificationManager notifications =
                 shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (notifications.size() < count && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }

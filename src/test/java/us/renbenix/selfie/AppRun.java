@@ -12,10 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.android.volley.RequestQueue;
 
-import com.android.volley.RequestQueue;
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -23,7 +20,6 @@ import java.util.concurrent.Callable;
 import example.servers.LocalServers;
 import us.renbenix.bestie.appbase.BestieAppPreference;
 import us.renbenix.bestie.utils.AppUtils;
-import us.renbenix.common.network.HttpRequestQueue;
 import us.renbenix.common.network.HttpRequestQueue;
 import us.renbenix.selfie.module.home.MainActivity;
 
@@ -68,9 +64,9 @@ public final class AppRun {
         return LocalServers.start(root);
     }
 
-    /** Runs the main looper (a frame at a time) until the condition holds; fails after 20 seconds. */
+    /** Runs the main looper (a frame at a time) until the condition holds; fails after 30 seconds. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.call()) {

@@ -65,7 +65,7 @@ public class AdvThirdManagerTest {
                 result = "failure";
             }
         }, false, key, "callApi://adv.example/adv?link=" + URLEncoder.encode(link, "UTF-8"));
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (result == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

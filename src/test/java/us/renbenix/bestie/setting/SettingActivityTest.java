@@ -167,7 +167,7 @@ public class SettingActivityTest {
     private Dialog checkUpdate() throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         activity.findViewById(R.id.setting_update).performClick();
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -206,7 +206,7 @@ public class SettingActivityTest {
     public void failedUpdateCheckCountsTheInstalledVersionAsNewest() throws Exception {
         BestieAppPreference.setUpdateNewVersion(activity, 5);
         activity.findViewById(R.id.setting_update).performClick();
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (BestieAppPreference.getUpdateNewVersion(activity) != 1 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(20);

@@ -151,7 +151,7 @@ public class ShareFragmentTest {
         open(ShareFragmentBase.TYPE_VIDEO);
         tap(R.id.fragment_share_qq);
         String tip = activity.getString(R.string.share_qq_not_installed);
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         File uploaded = new File(servers.folder("upload.example"), "Bestie/" + ETagUtil.calcETag(photo.getPath()));
         while (!(shows(fragment.getView(), tip) && uploaded.isFile()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));

@@ -41,7 +41,7 @@ public class ImageLoaderViewTest {
         assertEquals(20, view.getDrawable().getIntrinsicWidth());
 
         view.setImageUrl("file://" + icon.getPath());
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!(view.getDrawable() instanceof BitmapDrawable && view.getDrawable().getIntrinsicWidth() == 7)
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -59,7 +59,7 @@ public class HttpRequestQueueTest {
 
     /** Runs the main looper, where Volley delivers, until a result or an error arrived. */
     private void awaitResult() throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (result == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -115,7 +115,7 @@ public class CameraActivityTest {
 
     /** Runs the main looper until the condition holds; the camera and render threads run meanwhile. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));

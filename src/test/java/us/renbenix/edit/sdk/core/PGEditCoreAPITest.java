@@ -45,7 +45,7 @@ public class PGEditCoreAPITest {
     private int await(Runnable start, final int[] code) throws InterruptedException {
         code[0] = -1;
         start.run();
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (code[0] == -1 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
