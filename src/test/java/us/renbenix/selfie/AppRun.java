@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 
 import com.android.volley.RequestQueue;
 
@@ -20,8 +22,11 @@ import java.util.concurrent.Callable;
 import example.servers.LocalServers;
 import us.renbenix.bestie.appbase.BestieAppPreference;
 import us.renbenix.bestie.utils.AppUtils;
+import us.renbenix.camerasdk.core.impl.PGCameraManager;
 import us.renbenix.common.network.HttpRequestQueue;
 import us.renbenix.selfie.module.home.MainActivity;
+import us.renbenix.selfie.resource.ResourceConfig;
+import us.renbenix.selfie.resource.ResourceService;
 
 /**
  * What the shell's tests share: the app as Robolectric starts it from the manifest, the server
@@ -39,6 +44,33 @@ public final class AppRun {
     /** The user has been through the guide, which stores the version it was shown for. */
     public static void pastTheGuide() {
         BestieAppPreference.setAppVersion(app(), AppUtils.getAppVersionCode(app()));
+    }
+
+    /** The packs the guide installs (filters, lenses), as a user past it has them. */
+    public static void guidePacks() throws Exception {
+        ResourceService.getInstance().startInstall();
+        await(() -> ResourceConfig.isAllInstallSucceed(app()));
+    }
+
+    /**
+     * The device's cameras, back and front. The app's start picked camera2, whose Robolectric
+     * shadows deliver no frames: the camera manager picks again, Camera1. noCameras() undoes it.
+     */
+    public static void cameras() {
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+            info.orientation = id == 0 ? 90 : 270;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        PGCameraManager.destroy();
+        PGCameraManager.setUseCamera2(false);
+        PGCameraManager.getInstance().init(app());
+    }
+
+    public static void noCameras() {
+        PGCameraManager.destroy();
+        PGCameraManager.setUseCamera2(true);
     }
 
     /** A user past the guide comes home from a screen of the app (its home button). */

@@ -16,10 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import us.renbenix.edit.sdk.core.IPGInstallCallback;
-import us.renbenix.edit.sdk.core.PGEditCoreAPI;
-import us.renbenix.resource.PGEditAPI;
-
 /**
  * What the editor's tests share: a photo on mounted storage, and waiting for the editor's
  * worker threads while the main looper runs.
@@ -71,46 +67,5 @@ public class EditTestSupport {
         while (SystemClock.uptimeMillis() < end && !looper.getNextScheduledTaskTime().isZero()) {
             looper.runOneTask();
         }
-    }
-
-    /**
-     * Installs the packs that ship in assets, as the app does when it starts: filters, decals
-     * and lenses.
-     */
-    public static void installPacks() throws Exception {
-        final int[] finished = new int[1];
-        PGEditAPI.IInstallCallback callback = new PGEditAPI.IInstallCallback() {
-            @Override
-            public void onInstallStart() {
-            }
-
-            @Override
-            public void onInBackground() {
-            }
-
-            @Override
-            public void onInstallFinish(int resultCode) {
-                finished[0]++;
-            }
-        };
-        PGEditCoreAPI.init(RuntimeEnvironment.getApplication());
-        PGEditCoreAPI.installEffects(new IPGInstallCallback() {
-            @Override
-            public void onInstallStart() {
-            }
-
-            @Override
-            public void onInstallFinish(int code) {
-                finished[0]++;
-            }
-        });
-        PGEditAPI.installDecals(callback);
-        PGEditAPI.installLenses(callback);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return finished[0] == 3;
-            }
-        });
     }
 }

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -32,41 +27,15 @@ import java.util.concurrent.Callable;
 
 import us.renbenix.bestie.appbase.BestieNavigator;
 import us.renbenix.bestie.appbase.GAdapter;
-import us.renbenix.bestie.appbase.widget.UnlockFilterDialogControl;
+import us.renbenix.bestie.edit.view.BestieEditActivity;
 import us.renbenix.bestie.gallery.data.MediaSet.SortTag;
+import us.renbenix.selfie.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GalleryActivityTest.EditorApp.class)
 public class GalleryActivityTest {
     /** 2020-03-10 and 2019-07-01, noon UTC. */
     static final long MARCH_2020 = 1583841600000L;
     static final long JULY_2019 = 1561982400000L;
-
-    /** The app's navigator starts the editor as LaunchUtil.startEdit does. */
-    public static class EditorApp extends Application implements BestieNavigator {
-        @Override
-        public void startEdit(Context context, int index, String path, int effect, int from) {
-            Intent intent = new Intent().setClassName(context, "us.renbenix.bestie.edit.view.BestieEditActivity");
-            intent.putExtra(EDIT_PICTURE_INDEX_KEY, index);
-            intent.putExtra(EDIT_PICTURE_PATH_KEY, path);
-            intent.putExtra(EDIT_EFFECT_INDEX_KEY, effect);
-            intent.putExtra(FROM, from);
-            context.startActivity(intent);
-        }
-
-        public int getCameraNum() { return 1; }
-        public boolean isShowQualityByPicSize(Context context) { return false; }
-        public void shareApp(Context context, UnlockFilterDialogControl.IShareResultAdapter adapter) { }
-        public Typeface getEnFont() { return null; }
-        public void presetStickers2DB(String path) { }
-        public void startCamera(Context context, int from) { }
-        public void startDiamond(Context context, int from, int to) { }
-        public void startGallery(Context context, int from, int to, Bundle data) { }
-        public void startWeb(Context context, int from, String url, String title) { }
-        public void startMain(Context context, int from, String path) { }
-        public void startSetting(Context context, int from) { }
-        public void startXiaoC(Context context, int from) { }
-    }
 
     @Before
     public void setUp() {
@@ -123,8 +92,8 @@ public class GalleryActivityTest {
         tap(gallery, slot.centerX(), slot.centerY() - page.mSlotView.getScrollY());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
-        Intent edit = shadowOf(gallery).getNextStartedActivity();
-        assertEquals("us.renbenix.bestie.edit.view.BestieEditActivity", edit.getComponent().getClassName());
+        Intent edit = AppRun.nextStarted();
+        assertEquals(BestieEditActivity.class.getName(), AppRun.target(edit));
         assertEquals(old, edit.getStringExtra(BestieNavigator.EDIT_PICTURE_PATH_KEY));
         assertEquals(BestieNavigator.EDIT_EFFECT_EFFECT, edit.getIntExtra(BestieNavigator.EDIT_EFFECT_INDEX_KEY, -1));
     }

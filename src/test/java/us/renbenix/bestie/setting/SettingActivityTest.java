@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -26,8 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,75 +31,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import us.renbenix.bestie.appbase.ApplicationAdapter;
 import us.renbenix.bestie.appbase.BestieAppPreference;
-import us.renbenix.bestie.appbase.BestieNavigator;
 import us.renbenix.bestie.appbase.CameraPreference;
-import us.renbenix.bestie.appbase.widget.UnlockFilterDialogControl;
 import us.renbenix.bestie.widget.dialog.MDCommonDialog;
-import us.renbenix.common.network.HttpRequestQueue;
+import us.renbenix.selfie.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingActivityTest.App.class)
 public class SettingActivityTest {
-
-    /** The app's navigator, as its Application is; settings ask it how many cameras there are. */
-    public static class App extends Application implements BestieNavigator {
-        @Override
-        public int getCameraNum() {
-            return 2;
-        }
-
-        @Override
-        public boolean isShowQualityByPicSize(Context context) {
-            return false;
-        }
-
-        @Override
-        public void shareApp(Context context, UnlockFilterDialogControl.IShareResultAdapter adapter) {
-        }
-
-        @Override
-        public Typeface getEnFont() {
-            return null;
-        }
-
-        @Override
-        public void presetStickers2DB(String path) {
-        }
-
-        @Override
-        public void startCamera(Context context, int from) {
-        }
-
-        @Override
-        public void startDiamond(Context context, int from, int to) {
-        }
-
-        @Override
-        public void startGallery(Context context, int from, int to, Bundle data) {
-        }
-
-        @Override
-        public void startWeb(Context context, int from, String url, String title) {
-        }
-
-        @Override
-        public void startMain(Context context, int from, String path) {
-        }
-
-        @Override
-        public void startEdit(Context context, int from, String path, int index, int type) {
-        }
-
-        @Override
-        public void startSetting(Context context, int from) {
-        }
-
-        @Override
-        public void startXiaoC(Context context, int from) {
-        }
-    }
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -117,10 +50,8 @@ public class SettingActivityTest {
         // frames wait for the clock, so the loading dialog's endless spin doesn't keep idle() busy;
         // waits advance the clock a frame at a time
         ShadowChoreographer.setPaused(true);
-        servers = LocalServers.start(folder.newFolder());
-        Application app = RuntimeEnvironment.getApplication();
-        HttpRequestQueue.init(app);
-        ApplicationAdapter.getInstance().init(app);
+        servers = AppRun.servers(folder.newFolder());
+        AppRun.cameras();
         activity = Robolectric.setupActivity(SettingActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -128,6 +59,7 @@ public class SettingActivityTest {
     @After
     public void stop() {
         servers.stop();
+        AppRun.noCameras();
     }
 
     private static boolean[] toggles(Context c) {

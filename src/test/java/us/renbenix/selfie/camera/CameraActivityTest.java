@@ -3,9 +3,9 @@ package us.renbenix.selfie.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static us.renbenix.selfie.AppRun.await;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -28,9 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,57 +39,34 @@ import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import example.servers.LocalServers;
 import us.renbenix.androidsdk.PGGLSurfaceView;
-import us.renbenix.bestie.appbase.ApplicationAdapter;
 import us.renbenix.bestie.appbase.CameraPreference;
 import us.renbenix.bestie.appbase.MultiGridType;
 import us.renbenix.bestie.widget.wheel.WheelView;
-import us.renbenix.camerasdk.core.impl.PGCameraManager;
-import us.renbenix.common.network.HttpRequestQueue;
-import us.renbenix.edit.sdk.core.IPGInstallCallback;
 import us.renbenix.edit.sdk.core.PGEditCoreAPI;
+import us.renbenix.selfie.AppRun;
 import us.renbenix.selfie.camera.intent.IntentCameraActivity;
 import us.renbenix.selfie.camera.model.sticker.SkHelper;
 import us.renbenix.selfie.camera.model.sticker.StickerManager;
 import us.renbenix.selfie.camera.model.sticker.domain.Sticker;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CameraTestApp.class)
 public class CameraActivityTest {
     ActivityController<? extends CameraActivity> controller;
     CameraActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         // frames come as the clock moves on, so running animations don't keep the looper busy
         ShadowChoreographer.setPaused(true);
-        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
-        addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
-        PGCameraManager.destroy();
-        PGCameraManager.setUseCamera2(false);
-        PGCameraManager.getInstance().init(app);
-        PGEditCoreAPI.init(app);
-        HttpRequestQueue.init(app);
-        ApplicationAdapter.getInstance().init(app);
+        AppRun.cameras();
+        // the sticker list an earlier test's app made goes with it, as with its process
         ReflectionHelpers.setStaticField(StickerManager.class, "mInstance", null);
-        final boolean[] installed = new boolean[1];
-        PGEditCoreAPI.installEffects(new IPGInstallCallback() {
-            @Override
-            public void onInstallStart() {
-            }
-
-            @Override
-            public void onInstallFinish(int result) {
-                installed[0] = true;
-            }
-        });
-        waitFor(() -> installed[0]);
+        AppRun.guidePacks();
     }
 
     @Rule
@@ -102,30 +77,12 @@ public class CameraActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        PGCameraManager.destroy();
-        PGCameraManager.setUseCamera2(true);
-    }
-
-    static void addCamera(int id, int facing, int orientation) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = facing;
-        info.orientation = orientation;
-        ShadowCamera.addCameraInfo(id, info);
-    }
-
-    /** Runs the main looper until the condition holds; the camera and render threads run meanwhile. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(5);
-        }
+        AppRun.noCameras();
     }
 
     /** The camera device the screen has open, once its preview runs. */
     Camera camera() throws Exception {
-        waitFor(() -> {
+        await(() -> {
             Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
             Object bestieCamera = ReflectionHelpers.getField(presenter, "mBestieCamera");
             Object device = bestieCamera == null ? null : ReflectionHelpers.getField(bestieCamera, "mCameraDevice");
@@ -149,7 +106,7 @@ public class CameraActivityTest {
         activity = controller.get();
         camera();
         textureFrame();
-        waitFor(() -> activity.findViewById(R.id.camera_blackview).getVisibility() == View.GONE);
+        await(() -> activity.findViewById(R.id.camera_blackview).getVisibility() == View.GONE);
     }
 
     @Test
@@ -191,13 +148,13 @@ public class CameraActivityTest {
     public void theShutterAndTheVolumeKeyTakeAPhotoUpToTheEnginesRefusal() throws Exception {
         open(CameraActivity.class);
         touch(activity.findViewById(R.id.takepic_btn), 50);
-        waitFor(() -> shows(R.string.takepic_failed));
-        waitFor(() -> !shows(R.string.takepic_failed));
+        await(() -> shows(R.string.takepic_failed));
+        await(() -> !shows(R.string.takepic_failed));
 
         KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, volume));
         assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent.changeAction(volume, KeyEvent.ACTION_UP)));
-        waitFor(() -> shows(R.string.takepic_failed));
+        await(() -> shows(R.string.takepic_failed));
     }
 
     /** A finger moving dx, dy over the view in ten steps. */
@@ -220,7 +177,7 @@ public class CameraActivityTest {
         final int first = ShadowCamera.getLastOpenedCameraId();
         int slot = CameraPreference.getCurrentCameraId(activity);
         activity.findViewById(R.id.switch_btn).performClick();
-        waitFor(() -> ShadowCamera.getLastOpenedCameraId() != first);
+        await(() -> ShadowCamera.getLastOpenedCameraId() != first);
         assertEquals(1 - slot, CameraPreference.getCurrentCameraId(activity));
 
         activity.findViewById(R.id.timer_btn).performClick();
@@ -237,7 +194,7 @@ public class CameraActivityTest {
         int level = CameraPreference.getCurrentSkinLevel(activity, 2);
         swipe(preview, 0, -preview.getHeight() / 4f);
         final WheelView wheel = (WheelView) activity.findViewById(R.id.camera_wheel);
-        waitFor(() -> wheel.getAlpha() > 0);
+        await(() -> wheel.getAlpha() > 0);
         swipe(wheel, 0, -wheel.getItemsLayout().getChildAt(0).getHeight());
         assertEquals(level + 1, CameraPreference.getCurrentSkinLevel(activity, 2));
     }
@@ -275,7 +232,7 @@ public class CameraActivityTest {
         assertEquals(View.VISIBLE, cells.getChildAt(1).getVisibility());
 
         touch(activity.findViewById(R.id.takepic_btn), 50);
-        waitFor(() -> shows(R.string.takepic_failed));
+        await(() -> shows(R.string.takepic_failed));
         assertEquals(View.INVISIBLE, cells.getChildAt(0).getVisibility());
     }
 
@@ -285,16 +242,16 @@ public class CameraActivityTest {
         View shutter = activity.findViewById(R.id.takepic_btn);
         final View progress = activity.findViewById(R.id.record_progress);
         touch(shutter, 1000);
-        waitFor(() -> progress.getVisibility() == View.VISIBLE);
+        await(() -> progress.getVisibility() == View.VISIBLE);
         touch(shutter, 50);
-        waitFor(() -> progress.getVisibility() == View.GONE);
+        await(() -> progress.getVisibility() == View.GONE);
     }
 
     @Test
     public void captureForAnotherAppRunsUpToTheEnginesRefusalAndBackCancels() throws Exception {
         open(IntentCameraActivity.class);
         touch(activity.findViewById(R.id.takepic_btn), 50);
-        waitFor(() -> shows(R.string.takepic_failed));
+        await(() -> shows(R.string.takepic_failed));
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -317,10 +274,10 @@ public class CameraActivityTest {
 
     @Test
     public void theStickerPanelPullsTheListStoresItAndDownloadsASticker() throws Exception {
-        LocalServers servers = LocalServers.start(folder.newFolder());
+        LocalServers servers = AppRun.servers(folder.newFolder());
         try {
             putSticker(servers.folder("api.stickers.example"));
-            TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager phone = (TelephonyManager) AppRun.app().getSystemService(Context.TELEPHONY_SERVICE);
             shadowOf(phone).setDeviceId("358240051111110");
             open(CameraActivity.class);
             activity.findViewById(R.id.sticker_btn).performClick();
@@ -328,23 +285,23 @@ public class CameraActivityTest {
             final RecyclerView categories = (RecyclerView) panel.getChildAt(0);
             View refresh = panel.getChildAt(1);
             final RecyclerView stickers = (RecyclerView) ((ViewGroup) refresh).getChildAt(1);
-            waitFor(() -> panel.isShown() && categories.getChildCount() == 1);
+            await(() -> panel.isShown() && categories.getChildCount() == 1);
 
             swipe(refresh, 0, 400);
             // The pull settles with a view animation, which Robolectric doesn't draw: its end is
             // what tells the listener.
             assertTrue(((SwipeRefreshLayout) refresh).isRefreshing());
             ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-            waitFor(() -> categories.getChildCount() == 2);
+            await(() -> categories.getChildCount() == 2);
             List<Sticker> stored = StickerManager.getInstance().getStickers("cat1");
             assertEquals("st1", stored.get(0).getStickerId());
 
             categories.getChildAt(1).performClick();
-            waitFor(() -> stickers.getChildCount() == 2);
+            await(() -> stickers.getChildCount() == 2);
             stickers.getChildAt(1).performClick();
             final File unzipped = new File(SkHelper.getStickerDir(activity, "st1"), "a.png");
-            waitFor(() -> unzipped.exists() && StickerManager.getInstance().getStickersByDownStatus(2).size() == 1);
-            waitFor(() -> stickers.getChildAt(1).findViewById(R.id.sticker_download).getVisibility() == View.GONE
+            await(() -> unzipped.exists() && StickerManager.getInstance().getStickersByDownStatus(2).size() == 1);
+            await(() -> stickers.getChildAt(1).findViewById(R.id.sticker_download).getVisibility() == View.GONE
                     && stickers.getChildAt(1).findViewById(R.id.sticker_downloadinganim).getVisibility() == View.GONE);
         } finally {
             servers.stop();

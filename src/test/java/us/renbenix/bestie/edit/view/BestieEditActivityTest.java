@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,8 +33,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import us.renbenix.bestie.appbase.BestieNavigator;
 import us.renbenix.bestie.appbase.GAdapter;
-import us.renbenix.bestie.edit.EditTestApp;
 import us.renbenix.bestie.edit.EditTestSupport;
 import us.renbenix.bestie.edit.R;
 import us.renbenix.bestie.edit.model.instance.DetectorInstance;
@@ -43,11 +42,13 @@ import us.renbenix.bestie.edit.model.instance.EditRecordInstance;
 import us.renbenix.bestie.edit.model.record.FileRecord;
 import us.renbenix.bestie.edit.intent.IntentEditActivity;
 import us.renbenix.bestie.edit.util.EditUtil;
+import us.renbenix.bestie.gallery.GalleryActivity;
 import us.renbenix.bestie.share.ShareForResultFragment;
 import us.renbenix.facedetector.FaceInfoRate;
+import us.renbenix.resource.PGEditResMgr;
+import us.renbenix.selfie.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EditTestApp.class)
 public class BestieEditActivityTest {
 
     ActivityController<? extends BestieEditActivity> controller;
@@ -135,7 +136,7 @@ public class BestieEditActivityTest {
 
     @Test
     public void eachToolOpensItsScreenAndTheEngineRefusalAddsNoStep() throws Exception {
-        EditTestSupport.installPacks();
+        AppRun.guidePacks();
         final BestieEditActivity activity = open(BestieEditActivity.class,
                 editIntent(BestieEditActivity.class, EditTestSupport.makePhoto(400, 300)));
         for (int position = 0; position < 12; position++) {
@@ -205,7 +206,8 @@ public class BestieEditActivityTest {
 
     @Test
     public void decalsListTheInstalledPack() throws Exception {
-        EditTestSupport.installPacks();
+        // the guide installs filters and lenses only: the decals pack goes in as DecalsInstallTask does it
+        assertTrue(PGEditResMgr.getInstance().installDecals());
         String photo = EditTestSupport.makePhoto(400, 300);
         BestieEditActivity decals = open(BestieEditActivity.class, editIntent(BestieEditActivity.class, photo)
                 .putExtra(BestieEditActivity.EDIT_EFFECT_INDEX_KEY, BestieEditActivity.EDIT_EFFECT_DECALS));
@@ -216,7 +218,7 @@ public class BestieEditActivityTest {
 
     @Test
     public void lensesListTheInstalledPack() throws Exception {
-        EditTestSupport.installPacks();
+        AppRun.guidePacks();
         BestieEditActivity lenses = open(BestieEditActivity.class,
                 editIntent(BestieEditActivity.class, EditTestSupport.makePhoto(400, 300)));
         final Fragment tool = openTool(lenses, 9);
@@ -238,8 +240,9 @@ public class BestieEditActivityTest {
         BestieEditActivity fromGallery = open(BestieEditActivity.class, editIntent(BestieEditActivity.class, photo)
                 .putExtra("from", 0));
         current(fromGallery).getView().findViewById(R.id.edit_save_fab).performClick();
-        EditTestApp app = (EditTestApp) RuntimeEnvironment.getApplication();
-        String saved = app.galleryData.getCharSequence("new-path").toString();
+        Intent gallery = AppRun.nextStarted();
+        assertEquals(GalleryActivity.class.getName(), AppRun.target(gallery));
+        String saved = gallery.getBundleExtra(BestieNavigator.BUNDLE).getCharSequence("new-path").toString();
         assertTrue(saved.startsWith(GAdapter.getSystemPhotoPath()));
         assertArrayEquals(Files.readAllBytes(new File(photo).toPath()), Files.readAllBytes(new File(saved).toPath()));
     }
