@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 
@@ -38,6 +39,7 @@ import us.renbenix.bestie.appbase.GAdapter;
 import us.renbenix.bestie.edit.EditTestSupport;
 import us.renbenix.bestie.edit.R;
 import us.renbenix.bestie.edit.model.instance.DetectorInstance;
+import us.renbenix.bestie.edit.presenter.IFaceDetectorPresenter;
 import us.renbenix.bestie.edit.model.instance.EditRecordInstance;
 import us.renbenix.bestie.edit.model.record.FileRecord;
 import us.renbenix.bestie.edit.intent.IntentEditActivity;
@@ -108,11 +110,18 @@ public class BestieEditActivityTest {
         return current(activity);
     }
 
+    /**
+     * Waits until the tool has its photo (its presenter decodes it off the main thread), its
+     * spinner has gone and, on a face tool, its face is set: until then Save and Back do nothing.
+     */
     static void awaitIdle(final BaseRenderFragment fragment) throws Exception {
         EditTestSupport.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !fragment.isShowLoadingInner();
+                boolean prepared = ReflectionHelpers.getField(fragment.getRenderPresenter(), "mPrepareComplete");
+                return prepared && !fragment.isShowLoadingInner() && (!(fragment instanceof FaceDetectorFragment)
+                        || ((FaceDetectorFragment) fragment).getFaceDetectorPresenter().getFaceDetectState().ordinal()
+                        >= IFaceDetectorPresenter.FaceDetectState.STATE_DETECT_SUCCESS.ordinal());
             }
         });
     }

@@ -108,7 +108,8 @@ public class StickerManagerTest {
             }
         });
         manager.startDownload(manager.getStickers("cat1").get(0));
-        waitFor(() -> failed[0] != null);
+        // the listener hears of the failure before the status is stored, off the main thread
+        waitFor(() -> failed[0] != null && !manager.getStickersByDownStatus(Sticker.DownStatus.FAILED).isEmpty());
         assertEquals("st1", failed[0]);
         assertEquals("st1", manager.getStickersByDownStatus(Sticker.DownStatus.FAILED).get(0).getStickerId());
     }
