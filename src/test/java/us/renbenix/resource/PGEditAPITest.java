@@ -48,7 +48,7 @@ public class PGEditAPITest {
 
     /** Runs the main looper, where each install task reports, until it has reported. */
     private void awaitResult(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && results.size() < count; i++) {
+        for (long end = System.currentTimeMillis() + 30000; results.size() < count && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

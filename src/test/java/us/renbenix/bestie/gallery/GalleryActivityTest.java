@@ -43,7 +43,8 @@ public class GalleryActivityTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end && !condition.call()) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

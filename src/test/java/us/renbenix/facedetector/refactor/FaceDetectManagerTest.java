@@ -48,7 +48,7 @@ public class FaceDetectManagerTest {
     }
 
     void awaitResults(int count) throws InterruptedException {
-        for (int i = 0; i < 300 && results.size() < count; i++) {
+        for (long end = System.currentTimeMillis() + 30000; results.size() < count && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

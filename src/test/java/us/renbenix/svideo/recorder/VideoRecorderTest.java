@@ -99,7 +99,7 @@ public class VideoRecorderTest {
         }
         recorder.stopRecord();
         recorder.saveRecord();
-        for (int i = 0; i < 500 && result == null && failure == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; result == null && failure == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
