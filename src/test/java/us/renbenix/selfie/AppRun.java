@@ -46,7 +46,7 @@ public final class AppRun {
         BestieAppPreference.setAppVersion(app(), AppUtils.getAppVersionCode(app()));
     }
 
-    /** The packs the guide installs (filters, lenses), as a user past it has them. */
+    /** The packs the guide installs (filters, lenses, decals), as a user past it has them. */
     public static void guidePacks() throws Exception {
         ResourceService.getInstance().startInstall();
         await(() -> ResourceConfig.isAllInstallSucceed(app()));

@@ -17,9 +17,9 @@ public class ResourceConfig {
     public static int getInstallConfig(Context ctx) {
         BestieAppPreference.isNewUser(ctx);
 
-        // Always 0x4 | 0x8 = 12, meaning lenses and filters. Decals and stickers are never
-        // requested here.
-        return RESOURCE_TYPE_LENSES | RESOURCE_TYPE_FILTERS;
+        // Always 0x1 | 0x4 | 0x8 = 13, meaning decals, lenses and filters, the packs the app
+        // ships. Stickers come from the sticker server and are never requested here.
+        return RESOURCE_TYPE_DECALS | RESOURCE_TYPE_LENSES | RESOURCE_TYPE_FILTERS;
     }
 
     /**
@@ -54,10 +54,11 @@ public class ResourceConfig {
     }
 
     /**
-     * Checks the same two types that getInstallConfig requests.
+     * Checks the same three types that getInstallConfig requests.
      */
     public static boolean isAllInstallSucceed(Context ctx) {
         return isInstallSucceed(ctx, RESOURCE_TYPE_FILTERS)
-                && isInstallSucceed(ctx, RESOURCE_TYPE_LENSES);
+                && isInstallSucceed(ctx, RESOURCE_TYPE_LENSES)
+                && isInstallSucceed(ctx, RESOURCE_TYPE_DECALS);
     }
 }

@@ -1,12 +1,16 @@
 package us.renbenix.selfie.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static us.renbenix.selfie.AppRun.await;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -18,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -44,13 +50,17 @@ import java.util.zip.ZipOutputStream;
 
 import example.servers.LocalServers;
 import us.renbenix.androidsdk.PGGLSurfaceView;
+import us.renbenix.bestie.appbase.BestieAppPreference;
 import us.renbenix.bestie.appbase.CameraPreference;
+import us.renbenix.bestie.appbase.DiamondModel;
 import us.renbenix.bestie.appbase.MultiGridType;
 import us.renbenix.bestie.widget.wheel.WheelView;
 import us.renbenix.edit.sdk.core.PGEditCoreAPI;
 import us.renbenix.selfie.AppRun;
+import us.renbenix.selfie.camera.domain.PreviewData;
 import us.renbenix.selfie.camera.intent.IntentCameraActivity;
 import us.renbenix.selfie.camera.model.sticker.SkHelper;
+import us.renbenix.selfie.camera.util.GuideConfig;
 import us.renbenix.selfie.camera.model.sticker.StickerManager;
 import us.renbenix.selfie.camera.model.sticker.domain.Sticker;
 
@@ -256,6 +266,76 @@ public class CameraActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void filtersShowTheirPicturesAndALockedOneIsUnlockedWithDiamondsForGood() throws Exception {
+        open(CameraActivity.class);
+        DiamondModel.setDiamond(activity, 29);
+        activity.findViewById(R.id.effect_entry_btn).performClick();
+        final RecyclerView filters = (RecyclerView) activity.findViewById(R.id.effect_recycler);
+        await(() -> filters.isShown() && filters.getChildCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            assertTrue(((ImageView) filters.getChildAt(i).findViewById(R.id.filter_item_icon)).getDrawable() != null);
+        }
+        // the Pop pack's two filters come first, then the Dream pack's, whose first is locked
+        View dream = filters.getChildAt(2);
+        assertEquals(View.VISIBLE, dream.findViewById(R.id.filter_item_lock).getVisibility());
+        dream.performClick();
+        View lock = activity.findViewById(R.id.lock_icon);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+
+        lock.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(dialog.findViewById(R.id.unlock_filter_unlock).isEnabled());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.unlock_filter_diamond_gain_container).getVisibility());
+        dialog.findViewById(R.id.cancel_unlock).performClick();
+
+        DiamondModel.setDiamond(activity, 30);
+        lock.performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.unlock_filter_diamond_gain_container).getVisibility());
+        dialog.findViewById(R.id.unlock_filter_unlock).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, DiamondModel.getDiamond(activity));
+        assertEquals(View.GONE, lock.getVisibility());
+
+        controller.pause().stop().destroy();
+        open(CameraActivity.class);
+        activity.findViewById(R.id.effect_entry_btn).performClick();
+        final RecyclerView again = (RecyclerView) activity.findViewById(R.id.effect_recycler);
+        await(() -> again.isShown() && again.getChildCount() == 4);
+        assertEquals(View.GONE, again.getChildAt(2).findViewById(R.id.filter_item_lock).getVisibility());
+    }
+
+    @Test
+    public void theThirdSavedPhotoAsksForARatingBackOnTheCameraAndRatingOpensTheMarket() throws Exception {
+        // a user with two saved photos, past the camera's gesture guides, which come first
+        GuideConfig.setCameraHorizontalDisable(AppRun.app());
+        GuideConfig.setCameraVerticalDisable(AppRun.app());
+        open(CameraActivity.class);
+        // the third is a shot whose frame the engine gives only with a licence, so the shot goes
+        // on from the frame as the camera grabs it
+        BestieAppPreference.addSavePictureCount(activity);
+        BestieAppPreference.addSavePictureCount(activity);
+        Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
+        PreviewData shot = ReflectionHelpers.callInstanceMethod(presenter, "getPreviewData");
+        shot.setPreviewBitmap(Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888));
+        shot.setCaptureScreen(true);
+        ReflectionHelpers.callInstanceMethod(presenter, "captureFinish", ReflectionHelpers.ClassParameter.from(PreviewData.class, shot));
+        await(() -> activity.findViewById(R.id.preview_save_btn) != null && activity.findViewById(R.id.preview_save_btn).isShown());
+        activity.findViewById(R.id.preview_save_btn).performClick();
+        await(() -> ReflectionHelpers.getField(activity, "mCurrentFragment") == activity.mCameraFragment);
+        camera();
+        textureFrame();
+
+        final View score = activity.findViewById(R.id.camera_market_score);
+        await(() -> score != null && score.isShown());
+        score.findViewById(R.id.market_score_gomarket).performClick();
+        Intent market = AppRun.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
     }
 
     /** The sticker server's folder holds category cat1 with sticker st1: its package, description and icons. */

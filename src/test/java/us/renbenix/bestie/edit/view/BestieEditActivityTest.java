@@ -47,7 +47,6 @@ import us.renbenix.bestie.edit.util.EditUtil;
 import us.renbenix.bestie.gallery.GalleryActivity;
 import us.renbenix.bestie.share.ShareForResultFragment;
 import us.renbenix.facedetector.FaceInfoRate;
-import us.renbenix.resource.PGEditResMgr;
 import us.renbenix.selfie.AppRun;
 
 @RunWith(RobolectricTestRunner.class)
@@ -215,8 +214,7 @@ public class BestieEditActivityTest {
 
     @Test
     public void decalsListTheInstalledPack() throws Exception {
-        // the guide installs filters and lenses only: the decals pack goes in as DecalsInstallTask does it
-        assertTrue(PGEditResMgr.getInstance().installDecals());
+        AppRun.guidePacks();
         String photo = EditTestSupport.makePhoto(400, 300);
         BestieEditActivity decals = open(BestieEditActivity.class, editIntent(BestieEditActivity.class, photo)
                 .putExtra(BestieEditActivity.EDIT_EFFECT_INDEX_KEY, BestieEditActivity.EDIT_EFFECT_DECALS));

@@ -72,9 +72,10 @@ public class PGEditCoreAPITest {
         assertEquals(0, await(() -> PGEditCoreAPI.installEffects(recorder(code)), code));
 
         List<PGEftPkgDispInfo> pkgs = PGEditCoreAPI.loadFilterPkgs();
-        assertEquals(1, pkgs.size());
-        assertEquals("C360_Selfie_Pop", pkgs.get(0).eft_pkg_key);
-        assertEquals("Pop", pkgs.get(0).getName("zh_CN"));
+        assertEquals(2, pkgs.size());
+        PGEftPkgDispInfo pop = pkgs.get("C360_Selfie_Pop".equals(pkgs.get(0).eft_pkg_key) ? 0 : 1);
+        assertEquals("C360_Selfie_Pop", pop.eft_pkg_key);
+        assertEquals("Pop", pop.getName("zh_CN"));
         List<PGEftDispInfo> effects = PGEditCoreAPI.loadEffects("C360_Selfie_Pop");
         assertEquals(2, effects.size());
         assertEquals("C360_Selfie_Pop_01", effects.get(0).eft_key);
