@@ -61,6 +61,7 @@ public class PushDialogControl extends PushMessage {
             jsonObject = jsonObject.getJSONObject("data");
 
             pushData = new PushDialogControl();
+            pushData.json = json;
             DialogBean dialogBean = new DialogBean();
             dialogBean.mTitle = jsonObject.getString(KEY_TITLE);
             dialogBean.mContent = jsonObject.getString(KEY_MSG);
@@ -102,8 +103,9 @@ public class PushDialogControl extends PushMessage {
         if (pushNotifyBean != null && getShow() == 1) {
             int type = getNotifyId();
             String pushId = getId();
-            // The tap target comes from the raw push json, not from the parsed DialogBean.
-            String url = PushHelper.getDialogPushUri(json);
+            // The tap target carries the data payload the DialogBean was parsed from, which the
+            // home screen parses again.
+            String url = PushHelper.getDialogPushUri(pushData.json);
             AppLog.log(TAG, " getDialogPushUri  " + url);
             Intent noticeIntent = PushHelper.getIntent(type, pushId, url);
 
