@@ -24,13 +24,13 @@ import us.lansavan.adbestie.base.BaseAdLoader;
 public class FacebookAdLoader extends BaseAdLoader {
 
     Context context;
-    List<NativeAd> nativeAds;
+    List<NativeAd> nativeAds = new ArrayList<NativeAd>();
 
     Handler mainHandler = null;
 
     String placementId;
     private Handler postHandler;
-    private AtomicBoolean loading;
+    private AtomicBoolean loading = new AtomicBoolean(false);
 
     private boolean loadable = true;
 
@@ -38,7 +38,7 @@ public class FacebookAdLoader extends BaseAdLoader {
 
     /**
      * Fields are set only when context is non-null and the placement id is non-empty; otherwise
-     * every field keeps its default.
+     * loading is turned off and the cache stays empty.
      */
     public FacebookAdLoader(Context context, AdLoadParams facebookLoadParams) {
         if (context != null && !TextUtils.isEmpty(facebookLoadParams.placementId)) {
@@ -47,6 +47,8 @@ public class FacebookAdLoader extends BaseAdLoader {
             this.postHandler = facebookLoadParams.loadHandler;
             this.loading = new AtomicBoolean(false);
             initialize();
+        } else {
+            loadable = false;
         }
     }
 
