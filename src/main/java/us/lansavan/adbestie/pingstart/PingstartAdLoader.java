@@ -170,7 +170,7 @@ public class PingstartAdLoader extends BaseAdLoader<a> implements q {
 	}
 		
 	public boolean isCacheEmpty() {
-		return !cache.needsLoad();
+		return cache.needsLoad();
 	}
 	
 	public a takeCachedAd() {
