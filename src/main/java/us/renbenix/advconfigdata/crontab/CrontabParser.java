@@ -111,6 +111,9 @@ public class CrontabParser {
             if (m > 0) {
 
                 x = Integer.parseInt(source.substring(m + 1));
+                if (x == 0) {
+                    throw new IllegalArgumentException("Step is 0");
+                }
                 source = source.substring(0, m);
             }
 
@@ -244,6 +247,9 @@ public class CrontabParser {
             if (m > 0) {
 
                 x = Integer.parseInt(source.substring(m + 1));
+                if (x == 0) {
+                    throw new IllegalArgumentException("Step is 0");
+                }
                 source = source.substring(0, m);
             }
 

@@ -36,6 +36,17 @@ public class CrontabParserTest {
         }
     }
 
+    @Test(timeout = 10000)
+    public void stepOfZeroIsRejected() {
+        for (String zeroStep : new String[] {"*/0 * * * *", "* 9-17/0 * * *"}) {
+            try {
+                new CrontabParser().parse(zeroStep);
+                fail(zeroStep);
+            } catch (CrontabEntryException expected) {
+            }
+        }
+    }
+
     @Test
     public void hourWithMinutesStartsAndEndsAtThem() throws Exception {
         CrontabEntry entry = new CrontabParser().parse("* 9:30-18:00 * * *");
