@@ -33,7 +33,7 @@ class AdvComparator implements java.util.Comparator {
     private int compareByPriority(AdvRecord ad1, AdvRecord ad2) {
         // Descending priority; on equal priority, the later activeTime comes first.
         double i = ad2.priority - ad1.priority;
-        return (i != 0 ? Double.valueOf(i).intValue() : Long.valueOf(ad2.activeTime - ad1.activeTime).intValue());
+        return (i > 0 ? 1 : i < 0 ? -1 : Long.compare(ad2.activeTime, ad1.activeTime));
     }
 
 }
