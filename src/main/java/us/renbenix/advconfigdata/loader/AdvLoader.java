@@ -435,8 +435,8 @@ public class AdvLoader {
                 double priority = advObj.optDouble("priority", 0.0);
                 if (priority > Double.MAX_VALUE) {
                     priority = Double.MAX_VALUE;
-                } else if (priority < Double.MIN_VALUE) {
-                    priority = Double.MIN_VALUE;
+                } else if (priority < -Double.MAX_VALUE) {
+                    priority = -Double.MAX_VALUE;
                 }
                 advItem.priority = priority;
                 advItem.forceInnerBrowser = advObj.optInt("forceInnerBrowser", 0) == 1;
@@ -759,7 +759,7 @@ public class AdvLoader {
                                 || AdvUtils.getNetworkType(context) == 8)
                                 && (suitImage.qualities.contains("high") || suitImage.qualities.size() == 0)) {
                             suitImage.selectedUrl = imgNameHigh;
-                        } else if (suitImage.qualities.contains("low")) {
+                        } else if (suitImage.qualities.contains("low") || suitImage.qualities.size() == 0) {
                             suitImage.selectedUrl = imgNameLow;
                         } else {
                             s.append("_").append(suitImage.qualities.get(0)).append(imgSuffix);
