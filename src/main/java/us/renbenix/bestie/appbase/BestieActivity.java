@@ -240,8 +240,10 @@ public abstract class BestieActivity extends AppCompatActivity {
 
         AppLog.log("  zhangsantagact onDestroy  " + this + ",[" + getTaskId() + "]");
 
+        mDestroyed = true;
         mPHandler.removeMessages(MSG_SHOW_LOADING);
         mPHandler.removeMessages(MSG_HIDE_LOADING);
+        hideLoading();
 
         onDestroyImpl();
     }
