@@ -57,9 +57,16 @@ public class IntentHelper {
                 // Any other scheme is resolved through the content resolver's DATA column.
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(column_index);
+                if (cursor != null) {
+                    try {
+                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (column_index >= 0 && cursor.moveToFirst()) {
+                            path = cursor.getString(column_index);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
             }
         }
         // Rejecting own-data paths keeps the caller from being handed this app's private files.

@@ -2,14 +2,20 @@ package us.renbenix.bestie.appbase;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +67,49 @@ public class IntentHelperTest {
         Bitmap data = activity.getResultIntent().getParcelableExtra("data");
         assertEquals(40, data.getWidth());
         assertEquals(30, data.getHeight());
+    }
+
+    /** A sharing app's provider, like a FileProvider: it answers name and size, never a file path. */
+    public static class SharingAppProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {"shared.jpg", 1024});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void photoSharedWithoutAFilePathGivesNoPath() {
+        Robolectric.setupContentProvider(SharingAppProvider.class, "us.example.sharing");
+        Intent share = new Intent(Intent.ACTION_SEND)
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://us.example.sharing/photos/shared.jpg"));
+
+        assertNull(IntentHelper.getIntentInputPhotoPath(share, RuntimeEnvironment.getApplication()));
     }
 }
