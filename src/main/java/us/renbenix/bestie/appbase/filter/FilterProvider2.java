@@ -24,7 +24,7 @@ public class FilterProvider2 {
 	/**
 	 * filters
 	 */
-	FiltersData mFilters;
+	volatile FiltersData mFilters;
 
 	/**
 	 * 封面
@@ -55,7 +55,7 @@ public class FilterProvider2 {
  
     private ExecutorService mExecutor;
 	private void loadFiltersAsync(final IFilterProvideCallback callback) {
-		if (mExecutor == null) {
+		if (mExecutor == null || mExecutor.isShutdown()) {
 			mExecutor = Executors.newSingleThreadExecutor();
 		}
 		if (!mExecutor.isShutdown()) {
@@ -63,10 +63,11 @@ public class FilterProvider2 {
 				@Override
 				public void run() {
 					List<PGEftDispInfo> filterList = loadFilters();
-					mFilters = createFilters(filterList, getLocaleInfo(), mEnableCover, ApplicationAdapter.getInstance().getApplication());
-					mFilters.isInit = true;
+					FiltersData filters = createFilters(filterList, getLocaleInfo(), mEnableCover, ApplicationAdapter.getInstance().getApplication());
+					filters.isInit = true;
+					mFilters = filters;
 					if (callback != null) {
-						callback.onFiltersInitFinish(mFilters);
+						callback.onFiltersInitFinish(filters);
 					}
 				}
 			});
