@@ -13,6 +13,8 @@ public class MarketScoreDialog extends Dialog implements IMarketScoreDialog {
 
     ImageView mScoreIcon;
 
+    private int mScoreIconRes;
+
     TextView mContent;
 
     TextView mLeftBtn;
@@ -39,6 +41,7 @@ public class MarketScoreDialog extends Dialog implements IMarketScoreDialog {
      */
     @Override
     public void setScoreIcon(int res) {
+        mScoreIconRes = res;
         if(mScoreIcon != null) {
             mScoreIcon.setImageResource(res);
         }
@@ -84,6 +87,9 @@ public class MarketScoreDialog extends Dialog implements IMarketScoreDialog {
      */
     @Override
     public void showDialog(View.OnClickListener clickListener) {
+        if(mScoreIcon.getDrawable() == null && mScoreIconRes != 0) {
+            mScoreIcon.setImageResource(mScoreIconRes);
+        }
         AnimationDrawable animationDrawable = (AnimationDrawable)mScoreIcon.getDrawable();
         animationDrawable.start();
 
