@@ -206,8 +206,8 @@ public class DecalsWaterMark implements Cloneable {
                     // Image marks are moved before they are rotated and zoomed, while text and
                     // shape are rotated first.
                     imageMark.translateXY(centerX - imageMark.getWidth() / 2.0f, centerY - imageMark.getHeight() / 2.0f);
-                    // The angle is read as an int, so a stored "12.5" comes back as 12.
-                    imageMark.postAngle((float) jobjMarkItem.getInt("angle"));
+                    // The angle is read as a decimal, so a stored "12.5" comes back as 12.5.
+                    imageMark.postAngle((float) jobjMarkItem.getDouble("angle"));
 
                     float scale = (float) jobjMarkItem.getDouble("scale");
                     // The stored scale is zoom / width, so multiplying by rootWidth restores the
@@ -252,7 +252,9 @@ public class DecalsWaterMark implements Cloneable {
                     shapeMark.postAngle((float) jobjMarkItem.getDouble("angle"));
                     shapeMark.translateXY(centerX - shapeMark.getWidth() / 2.0f, centerY - shapeMark.getHeight() / 2.0f);
                 }
-                result.add(mark);
+                if (mark != null) {
+                    result.add(mark);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
