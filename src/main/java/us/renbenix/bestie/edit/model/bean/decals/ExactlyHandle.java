@@ -100,10 +100,10 @@ public class ExactlyHandle extends ExpressionHandle {
     protected PointF getOffsetBackGroundPointF(DecalsMark decalsMark, DecalsBean decalsBean) {
         float offsetX = decalsBean.getOffsetX();
         float offsetY = decalsBean.getOffsetY();
-        // Offsets are fractions of the face size with no rotation. offsetX 0.5 with face width 200
-        // moves the mark 100 px.
-        float width = expressionData.getFaceWidth();
-        float height = expressionData.getFaceHeight();
+        // Offsets are fractions of the canvas size with no rotation. offsetX 0.5 with canvas width
+        // 200 moves the mark 100 px.
+        float width = decalsContext.getOriginWidth();
+        float height = decalsContext.getOriginHeight();
         return new PointF(offsetX * width, offsetY * height);
     }
 
