@@ -127,7 +127,7 @@ public class UnspecifiedData extends ExpressionData {
                 final int code = grids.get(i);
                 final int x = GridType.getColumn(code);
                 final int y = GridType.getRow(code);
-                rects[i] = allRect[x][y];
+                rects[i] = allRect[y][x];
             }
         }
 
