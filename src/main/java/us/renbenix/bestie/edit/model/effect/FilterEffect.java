@@ -59,7 +59,7 @@ public class FilterEffect extends BSSFaceDetectorEffect {
 
     public void applyFilterLevel(float level) {
         // Opacity only applies to real filters. A level of 0.75 gives 75, and fractions truncate.
-        if(mFilterEffect instanceof PGFilterEffect) {
+        if(mFilterEffect != null && !(mFilterEffect instanceof PGNormalEffect)) {
             int faceOpacity = (int) (level * DEFAULT_FILTER_OPACITY);
             mFilterEffect.setOpacity(faceOpacity);
         }
