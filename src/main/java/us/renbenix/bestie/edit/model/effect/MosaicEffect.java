@@ -257,7 +257,9 @@ public class MosaicEffect extends EditEffect {
         PGMosaicPoint value = new PGMosaicPoint();
         value.setX((int) event.x);
         value.setY((int) event.y);
-        mMosaicPoints.add(value);
+        synchronized (mMosaicPainter.mLock) {
+            mMosaicPoints.add(value);
+        }
     }
 
     /**
@@ -300,9 +302,9 @@ public class MosaicEffect extends EditEffect {
      * 预览开启时, 将收集到的PGMosaicPoint交给SDK绘制并刷新预览图, 预览关闭时清空点并等待
      */
     class MosaicPainter implements Runnable {
-        boolean mIsPreview;
+        volatile boolean mIsPreview;
         Object mLock;
-        boolean mIsStop;
+        volatile boolean mIsStop;
 
         final MosaicEffect mEffect;
 
@@ -315,8 +317,8 @@ public class MosaicEffect extends EditEffect {
          * The flag is set before notify so the woken loop sees preview as on when it rechecks.
          */
         public void startPreview() {
-            mIsPreview = true;
             synchronized (mLock) {
+                mIsPreview = true;
                 mLock.notify();
             }
         }
@@ -333,8 +335,8 @@ public class MosaicEffect extends EditEffect {
          * Sets the stop flag and wakes the painter so the loop can reread its flags.
          */
         public void destroy() {
-            mIsStop = true;
             synchronized (mLock) {
+                mIsStop = true;
                 mLock.notify();
             }
         }
@@ -345,12 +347,13 @@ public class MosaicEffect extends EditEffect {
                 // While preview is off, collected points are dropped and the thread waits. After
                 // every wake-up the flag is checked again, so a notify without startPreview just
                 // leads back to waiting.
-                while (!mIsPreview) {
-                    mEffect.mMosaicPoints.clear();
-
+                while (!mIsPreview && !mIsStop) {
                     synchronized (mLock) {
+                        mEffect.mMosaicPoints.clear();
                         try {
-                            mLock.wait();
+                            if (!mIsPreview && !mIsStop) {
+                                mLock.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -358,6 +361,8 @@ public class MosaicEffect extends EditEffect {
                 }
                 if (!mIsStop) {
                     // 一个点不需要绘制
+                    List<PGMosaicPoint> points;
+                    synchronized (mLock) {
                     if (mEffect.mMosaicPoints.size() < 2) {
                         // Fewer than two points means there is no segment yet, so keep collecting.
                         continue;
@@ -366,10 +371,11 @@ public class MosaicEffect extends EditEffect {
                     // Swap in a fresh list that starts with the last drawn point. For example,
                     // after drawing [a, b, c] the next batch begins with c, so consecutive batches
                     // join into one stroke.
-                    List<PGMosaicPoint> points = mEffect.mMosaicPoints;
+                    points = mEffect.mMosaicPoints;
                     // 为了防止当drawMosaicAtPoints调用后不影响旧的点列表，创建一个全新的点列表，只拷贝最后一个方便下次画点
                     mEffect.mMosaicPoints = new ArrayList<>();
                     mEffect.mMosaicPoints.add(points.get(points.size() - 1));
+                    }
                     // 将这些点设置给SDK
                     try {
                         boolean success = mEffect.mEditCoreApi.drawMosaicAtPoints(points);
@@ -627,10 +633,10 @@ public class MosaicEffect extends EditEffect {
                     return null;
                 }
                 int textureLength = Math.max(inputImageWidth, inputImageHeight) / 10;
-                // 贴图长度上限 100
-                textureLength = (int) Math.min(textureLength, 100);
-                // 贴图长度下限 750
-                textureLength = (int) Math.max(750, textureLength);
+                // 贴图长度下限 100
+                textureLength = (int) Math.max(textureLength, 100);
+                // 贴图长度上限 750
+                textureLength = (int) Math.min(750, textureLength);
 
                 PGRainDropEffect effect = new PGRainDropEffect();
                 effect.setTextureLength(textureLength);
@@ -690,10 +696,10 @@ public class MosaicEffect extends EditEffect {
                     return null;
                 }
                 int textureLength = Math.max(inputImageWidth, inputImageHeight) / 10;
-                // 贴图长度上限 100
-                textureLength = (int) Math.min(textureLength, 100);
-                // 贴图长度下限 750
-                textureLength = (int) Math.max(750, textureLength);
+                // 贴图长度下限 100
+                textureLength = (int) Math.max(textureLength, 100);
+                // 贴图长度上限 750
+                textureLength = (int) Math.min(750, textureLength);
 
                 PGBathroomEffect effect = new PGBathroomEffect();
                 effect.setTexturePath(texturePath);
