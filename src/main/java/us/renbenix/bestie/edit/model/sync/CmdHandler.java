@@ -8,7 +8,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class CmdHandler implements Runnable {
 
-    boolean mIsStop;
+    volatile boolean mIsStop;
     Object mLock = new Object();
     Queue<ICmd> mCmdQueue = new LinkedBlockingQueue<ICmd>();
 
@@ -33,8 +33,8 @@ public class CmdHandler implements Runnable {
     public void run() {
 
         while (!mIsStop) {
-            while (mCmdQueue.isEmpty()) {
-                synchronized (mLock) {
+            synchronized (mLock) {
+                while (mCmdQueue.isEmpty() && !mIsStop) {
                     try {
                         mLock.wait();
                     } catch (InterruptedException e) {
