@@ -132,8 +132,12 @@ public class AutoBeautyPresenterImpl extends FaceDetectorPresenterImpl implement
 
             @Override
             public void onError(String msg) {
-                // Only logs. Loading is not hidden on this path.
+                // Logs, hides loading and shows the failure while the view is still valid.
                 AppLog.log(BasePreparePresenter.TAG, msg);
+                if (isValidView()) {
+                    mSkinView.hideLoading();
+                    mSkinView.showEditFailToast();
+                }
             }
         });
     }
