@@ -57,8 +57,8 @@ public class BestieEditPresenterImpl extends BasePreparePresenter implements IBe
     AdjustEffect mAdjustEffect;
     DetectorProvider mDetectorProvider;
 
-    boolean mIsAdjustComplete;
-    boolean mIsDetectComplete;
+    volatile boolean mIsAdjustComplete;
+    volatile boolean mIsDetectComplete;
     RequestFragmentEvent mRequestFragmentEvent;
 
     IDetectorCallback mFaceDetectorCallback = new IDetectorCallback() {
@@ -125,7 +125,8 @@ public class BestieEditPresenterImpl extends BasePreparePresenter implements IBe
     @Override
     public void prepareComplete() {
         super.prepareComplete();
-        // With a null bitmap no detection runs, and mIsDetectComplete stays false.
+        // With a null bitmap no detection runs, and the detection step is marked done with a
+        // factory default FaceInfoRate.
         if(mOriginBitmap != null) {
             try {
                 mDetectorProvider = new DetectorProvider();
@@ -133,6 +134,12 @@ public class BestieEditPresenterImpl extends BasePreparePresenter implements IBe
                 mDetectorProvider.startDetector(mContext, mOriginBitmap);
             } catch (RuntimeException e) {
                 e.printStackTrace();
+            }
+        } else {
+            mIsDetectComplete = true;
+            if (!isDestroy()) {
+                DetectorInstance.getInstance().setFaceInfoRate(FaceInfoRateFactory.create());
+                checkGotoFragment();
             }
         }
     }
@@ -342,9 +349,8 @@ public class BestieEditPresenterImpl extends BasePreparePresenter implements IBe
                     public void run() {
                         try {
                             FileUtils.copySingleFile(editPath, stepRecordPath);
-                            // The flag is set on success and on IOException alike. Only the
-                            // success path calls checkGotoFragment; otherwise a held-back request
-                            // is replayed by the detector callback's checkGotoFragment.
+                            // The flag is set on success and on IOException alike, and both
+                            // paths call checkGotoFragment to replay a held-back request.
                             mIsAdjustComplete = true;
                             if (!isDestroy()) {
                                 editRecord.insertRecord(stepRecordPath);
@@ -353,6 +359,7 @@ public class BestieEditPresenterImpl extends BasePreparePresenter implements IBe
                         } catch (IOException e) {
                             mIsAdjustComplete = true;
                             e.printStackTrace();
+                            checkGotoFragment();
                         }
                     }
                 });
@@ -369,12 +376,14 @@ public class BestieEditPresenterImpl extends BasePreparePresenter implements IBe
                     @Override
                     public void onFail(String result) {
                         // Failure and error also mark the step as done, but they do not insert a
-                        // record or call checkGotoFragment.
+                        // record.
                         mIsAdjustComplete = true;
+                        checkGotoFragment();
                     }
                     @Override
                     public void onError(String result) {
                         mIsAdjustComplete = true;
+                        checkGotoFragment();
                     }
                 });
             }
