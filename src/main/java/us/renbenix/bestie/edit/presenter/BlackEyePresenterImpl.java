@@ -146,6 +146,9 @@ public class BlackEyePresenterImpl extends FaceBeautyPresenterImpl implements IB
             @Override
             public void onError(String errorMsg) {
                 L.d(TAG, errorMsg);
+                if (isValidView()) {
+                    mBlackEyeView.hideLoading();
+                }
             }
         });
     }
