@@ -89,7 +89,7 @@ public class FaceCleanPresenterImpl extends FaceBeautyPresenterImpl implements I
         String suffix = EditRecordInstance.getInstance().getEditSuffix();
         final String stepRecordPath = mFaceCleanEditRecord.getStepRecordPath(suffix);
         mFaceCleanView.showLoading();
-        // Apply stays disabled until onComplete turns it back on.
+        // Apply stays disabled until onComplete, onFail or onError turns it back on.
         mFaceCleanView.enableApply(false);
         EditEffect.IMakeCallBack<String> callback = new EditEffect.IMakeCallBack<String>() {
             @Override
@@ -116,15 +116,21 @@ public class FaceCleanPresenterImpl extends FaceBeautyPresenterImpl implements I
             public void onFail(String msg) {
                 AppLog.e(BasePreparePresenter.TAG, msg);
                 if (isValidView()) {
+                    mFaceCleanView.enableApply(true);
                     mFaceCleanView.hideLoading();
                     mFaceCleanView.showEditFailToast();
                 }
             }
 
-            // This only logs. Unlike onFail, it does not touch the view.
+            // Logged, then handled like a failure.
             @Override
             public void onError(String msg) {
                 AppLog.e(BasePreparePresenter.TAG, msg);
+                if (isValidView()) {
+                    mFaceCleanView.enableApply(true);
+                    mFaceCleanView.hideLoading();
+                    mFaceCleanView.showEditFailToast();
+                }
             }
         };
         mFaceCleanEffect.makeBigImage(originPath, stepRecordPath, callback);
@@ -227,6 +233,16 @@ public class FaceCleanPresenterImpl extends FaceBeautyPresenterImpl implements I
                     FileUtils.copySingleFile(path, stepRecordPath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isValidView()) {
+                                mFaceCleanView.hideLoading();
+                                mFaceCleanView.showEditFailToast();
+                            }
+                        }
+                    });
+                    return;
                 }
                 // Record insertion and view updates run back on the main thread.
                 mMainHandler.post(new Runnable() {
