@@ -352,10 +352,11 @@ public class LensesPresenterImpl extends FaceBeautyPresenterImpl implements ILen
             SelfieStatis.event(mContext, "Selfie_9_11", lenses.getName());
 
             KVRecord<String, Float> lensesRecord = mLensesRecord.getCurrentRecord();
-            // In the guide state the record is reset to 0.5 before saving. The level applied below
-            // comes from lenses.getValue(), not from the record.
+            // In the guide state the record is reset to 0.5 before saving, and the lens value is set
+            // to match. The level applied below comes from lenses.getValue().
             if (mState == STATE_GUIDE) {
                 restoreLensesValue(lensesRecord);
+                lenses.setValue(lensesRecord.getValue());
             }
 
             float level = lenses.getValue();
