@@ -357,6 +357,7 @@ public class MosaicPresenterImpl extends BaseEffectPresenterImpl
         // The view is assigned before super.attachView, so getEffectView and getRenderView already
         // return it during that call.
         mMosaicView = (IMosaicView) view;
+        mMosaicEffect.setOnUpdateListener(this);
         super.attachView(view);
     }
 
