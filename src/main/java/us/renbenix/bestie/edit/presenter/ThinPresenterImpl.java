@@ -85,8 +85,12 @@ public class ThinPresenterImpl extends FaceBeautyPresenterImpl implements IThinP
 
             @Override
             public void onError(String msg) {
-                // Logged only. No hideLoading call and no toast.
+                // Logged, then handled like a failure.
                 L.d(TAG, msg);
+                if (isValidView()) {
+                    mThinView.hideLoading();
+                    mThinView.showEditFailToast();
+                }
             }
         });
 
