@@ -20,7 +20,7 @@ import us.renbenix.common.log.AppLog;
  */
 public class WhiteningPresenterImpl extends NormalEffectPresenterImpl implements IWhiteningPresenter {
     public static final float DEFAULT_WHITENING_LEVEL = 0.3f;
-    float mWhiteningLevel;
+    volatile float mWhiteningLevel;
     IWhiteningView mWhiteningView;
     WhiteningEffect mWhiteningEffect;
 
@@ -73,7 +73,7 @@ public class WhiteningPresenterImpl extends NormalEffectPresenterImpl implements
     }
 
     @Override
-    public void applyEffect(float value) {
+    public synchronized void applyEffect(float value) {
         if (!isResume()) {
             return;
         }
