@@ -1,6 +1,7 @@
 package us.renbenix.bestie.edit.util;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ThreadManager {
@@ -40,9 +41,12 @@ public class ThreadManager {
     }
 
     /**
-     * Only clears the reference; the next getInstance builds a fresh instance with a new pool.
+     * Shuts down the current pool and clears the reference; the next getInstance builds a fresh instance with a new pool.
      */
     public synchronized static void destory() {
+        if (null != sInstance && sInstance.mExecutor instanceof ExecutorService) {
+            ((ExecutorService) sInstance.mExecutor).shutdown();
+        }
         sInstance = null;
     }
 }
