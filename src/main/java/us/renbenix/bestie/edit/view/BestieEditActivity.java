@@ -301,11 +301,15 @@ public class BestieEditActivity extends BestieActivity implements IBestieEditVie
     }
 
     /**
-     * A new dialog is built on each call. Cancel only hides it; confirm hides it and then finishes
+     * A new dialog is built on each call unless one is already showing. Cancel only hides it;
+     * confirm hides it and then finishes
      * the activity.
      */
     @Override
     public void showCancelDialog() {
+        if (isShowCancelDialog()) {
+            return;
+        }
         mCancelDialog = new MDCommonDialog(BestieEditActivity.this);
         mCancelDialog.hideTitle();
         mCancelDialog.setContent(ResUtils.getStringRes(BestieEditActivity.this, R.string.dialog_edit_save_title));
