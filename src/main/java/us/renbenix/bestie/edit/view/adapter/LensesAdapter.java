@@ -74,6 +74,8 @@ public class LensesAdapter extends RecyclerView.Adapter<LensesAdapter.ViewHolder
 
         if (mSelectPosition == position) {
             mSelectHolder = holder;
+        } else if (mSelectHolder == holder) {
+            mSelectHolder = null;
         }
     }
 
