@@ -29,7 +29,7 @@ public abstract class BasePagerView extends FrameLayout {
         mOp |= OP_DATA_FINISH;
 
         if (isInflateFinish()) {
-            finishAdd();
+            mOp |= OP_ADD_FINISH;
         } else {
             mHandler.sendEmptyMessageDelayed(MSG_INFLATE, 100);
         }
