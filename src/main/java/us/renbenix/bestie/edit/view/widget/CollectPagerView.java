@@ -108,7 +108,7 @@ public class CollectPagerView extends GlobalLayout {
 
     private void notifyDataSetChanged() {
         // The pager adapter goes first. Its init keeps the old list and page cache when the
-        // library is null or empty.
+        // library is null.
         mCollectPagerAdapter.init(mDecalsLibrary);
         mCollectTabAdapter.setDecalsLibrary(mDecalsLibrary);
 
@@ -118,8 +118,8 @@ public class CollectPagerView extends GlobalLayout {
     }
 
     /**
-     * One DecalsRecyclerView page per collection. mLoopArray holds the live view for each position so
-     * destroyItem can remove exactly that view.
+     * One DecalsRecyclerView page per collection. mLoopArray holds the live view for each position, and
+     * destroyItem removes the view it is handed.
      */
     public static class CollectPagerAdapter extends PagerAdapter {
 
@@ -135,7 +135,7 @@ public class CollectPagerView extends GlobalLayout {
         }
 
         /**
-         * A null or empty library is ignored, and the previous list and cache stay in place.
+         * A null library is ignored, and the previous list and cache stay in place.
          */
         public void init(DecalsLibrary decalsLibrary) {
             if (decalsLibrary == null) {
@@ -143,9 +143,6 @@ public class CollectPagerView extends GlobalLayout {
             }
 
             List<DecalsCollect> library = decalsLibrary.getLibrary();
-            if (library == null || library.isEmpty()) {
-                return;
-            }
 
             mCollectArray = library;
             // getCount reads mCollectArray, so the list must be assigned before this line. The new
@@ -191,8 +188,8 @@ public class CollectPagerView extends GlobalLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            if (mLoopArray[position] != null) {
-                container.removeView(mLoopArray[position]);
+            container.removeView((View) object);
+            if (position < mLoopArray.length && mLoopArray[position] == object) {
                 mLoopArray[position] = null;
             }
         }
@@ -200,7 +197,7 @@ public class CollectPagerView extends GlobalLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View item = createItem(position);
-            // The view is stored by position so the matching destroyItem can remove it.
+            // The view is stored by position and is cleared again by the matching destroyItem.
             mLoopArray[position] = item;
 
             container.addView(item, new RelativeLayout.LayoutParams(
@@ -250,6 +247,9 @@ public class CollectPagerView extends GlobalLayout {
 
         public void setDecalsLibrary(DecalsLibrary decalsLibrary) {
             // Stores the list returned by getLibrary. Changes appear only after notifyDataSetChanged.
+            if (decalsLibrary == null) {
+                return;
+            }
             mCollectArray = decalsLibrary.getLibrary();
         }
 
