@@ -31,6 +31,8 @@ public class DecalsImageLoader extends ImageView {
 
     private Drawable mPressedDrawable;
 
+    private String mImageUrl;
+
     public DecalsImageLoader(Context context) {
         this(context, null);
     }
@@ -65,9 +67,11 @@ public class DecalsImageLoader extends ImageView {
     }
 
     public void setImageUrl(String decalsPreview) {
-        // The requested size is the measured size at call time, which is 0x0 before the first
-        // measure pass.
-        ImageSize imageSize = new ImageSize(getMeasuredWidth(), getMeasuredHeight());
+        // The requested size is the measured size at call time; before the first measure pass it
+        // is 0x0, so no size is passed and the loader's default maximum is used.
+        mImageUrl = decalsPreview;
+        ImageSize imageSize = (getMeasuredWidth() > 0 && getMeasuredHeight() > 0)
+                ? new ImageSize(getMeasuredWidth(), getMeasuredHeight()) : null;
         mImageLoader.loadImage(decalsPreview, imageSize, mOptions, new DecalsImageLoader.DefaultImageLoadingListener(this, this));
     }
 
@@ -93,8 +97,9 @@ public class DecalsImageLoader extends ImageView {
         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
         {
             ImageView imageView = mWeakImageView.get();
-            // Nothing happens if the view was collected or the load produced no bitmap.
-            if(imageView != null && loadedImage != null)
+            // Nothing happens if the view was collected, the load produced no bitmap, or the view
+            // has since been given another URL.
+            if(imageView != null && loadedImage != null && imageUri != null && imageUri.equals(loader.mImageUrl))
                 imageView.setImageBitmap(loadedImage);
         }
     }
