@@ -120,6 +120,7 @@ public class GestureView extends RelativeLayout {
                     mMainHandler.sendEmptyMessageDelayed(0, LONG_CLICK_TRIGGER_TIME);
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     mMainHandler.removeMessages(0);
                     mMainHandler.sendEmptyMessage(1);
@@ -188,6 +189,7 @@ public class GestureView extends RelativeLayout {
                     }
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     deltaX = event.getX() - mSeekX;
                     if (isSeekEvent) {
@@ -227,6 +229,7 @@ public class GestureView extends RelativeLayout {
                     }
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (isScrollEvent) {
                         performScrollChange(event.getX(), event.getY(), 1);
