@@ -44,8 +44,10 @@ public class LensesView extends ImageView {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LensesView, defStyle, 0);
         int count = ta.getIndexCount();
 
-        // Only attributes actually set are visited. An absent size or colour stays 0 rather than
-        // taking the DEFAULT_ values.
+        // Only attributes actually set are visited. An absent size or colour keeps the DEFAULT_
+        // value assigned here.
+        mSelectedTextSize = DEFAULT_TEXT_SIZE;
+        mSelectedTextColor = DEFAULT_TEXT_COLOR;
         for (int i = 0; i < count; i++) {
             int index = ta.getIndex(i);
 
