@@ -90,8 +90,8 @@ public class MosaicBottomBar extends BaseBottomBar implements MosaicAdapter.OnIt
         mOnRecyclerBottomBarActionListener = recyclerBottomBarActionListener;
         // Clearing the listener also detaches this bar from adapter clicks, so item clicks stop
         // updating the eraser state.
-        if(mMosaicAdapter != null && recyclerBottomBarActionListener == null) {
-            mMosaicAdapter.setOnItemClickListener(null);
+        if(mMosaicAdapter != null) {
+            mMosaicAdapter.setOnItemClickListener(recyclerBottomBarActionListener == null ? null : this);
         }
     }
 
