@@ -232,8 +232,8 @@ public class MosaicLayout extends EditGestureView implements GestureView.OnScrol
             magnifierY = Math.min(Math.max(magnifierY, 0), magnifierViewHeight);
 
             RectF motionEventRect = new RectF();
-            motionEventRect.left = mMosaicMagnifierView.getX() + mMosaicMagnifierView.getLeft();
-            motionEventRect.top = mMosaicMagnifierView.getY() + mMosaicMagnifierView.getTop();
+            motionEventRect.left = mMosaicMagnifierView.getX();
+            motionEventRect.top = mMosaicMagnifierView.getY();
             motionEventRect.right = motionEventRect.left + mMosaicMagnifierView.getWidth();
             motionEventRect.bottom = motionEventRect.top + mMosaicMagnifierView.getHeight();
 
@@ -264,10 +264,10 @@ public class MosaicLayout extends EditGestureView implements GestureView.OnScrol
             float viewY = mMosaicMotionEvent != null ? mMosaicMotionEvent.touchY : getHeight() / 2;
 
             //预览图在当前View上的绝对坐标
-            float left = Math.max(rect.left, getLeft());
-            float right = Math.min(rect.right, getRight());
-            float top = Math.max(rect.top, getTop());
-            float bottom = Math.min(rect.bottom, getBottom());
+            float left = Math.max(rect.left, 0);
+            float right = Math.min(rect.right, getWidth());
+            float top = Math.max(rect.top, 0);
+            float bottom = Math.min(rect.bottom, getHeight());
 
             // Keeps the brush center inside the part of the preview that overlaps this view's
             // bounds.
@@ -485,6 +485,7 @@ public class MosaicLayout extends EditGestureView implements GestureView.OnScrol
                 showMosaicSeekBar();
                 mMosaicMagnifierView.setVisibility(View.INVISIBLE);
                 mMosaicMotionEvent = null;
+                mIsMosaicEvent = false;
             }
         }
     }
