@@ -89,7 +89,7 @@ public class MosaicMagnifierView extends View {
 
     public void setClipRect(Rect rect) {
         if(rect == null) {
-            new NullPointerException("rect不能为空!!!");
+            throw new NullPointerException("rect不能为空!!!");
         }
         mClipRect = rect;
     }
@@ -101,7 +101,7 @@ public class MosaicMagnifierView extends View {
 
     public void setMagnifierBitmap(Bitmap bitmap) {
         if(bitmap == null) {
-            new NullPointerException("bitmap不能为空!!!");
+            throw new NullPointerException("bitmap不能为空!!!");
         }
         mMagnifierBitmap = bitmap;
     }
