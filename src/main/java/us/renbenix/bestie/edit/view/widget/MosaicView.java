@@ -69,7 +69,7 @@ public class MosaicView extends ImageView {
             // The offset is in drawable units, scaled by the image's x scale. For example, a
             // 400-wide image, a 40-wide tag and scale 0.5 give (400 - 40) * 0.5 = 180.
             float tranX = getTopRightX(getDrawable(), mTagDrawable) * values[Matrix.MSCALE_X];
-            mTagDrawable.setBounds(0, 0, (int) (mTagDrawable.getIntrinsicWidth() * values[Matrix.MSCALE_X]), (int) (mTagDrawable.getIntrinsicHeight() * values[Matrix.MSCALE_Y]));
+            mTagDrawable.setBounds(0, 0, mTagDrawable.getIntrinsicWidth(), mTagDrawable.getIntrinsicHeight());
             // The translate comes before the image matrix is concatenated, so the offset and
             // padding are in view pixels.
             canvas.translate(getPaddingLeft() + tranX, getPaddingTop() + 0);
