@@ -406,6 +406,9 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
         }
         // Deletions under the system photo path are watched while the page is in the background.
         // onDestroy stops the observer held in this field.
+        if (mFileObserver != null) {
+            mFileObserver.stopWatching();
+        }
         mFileObserver = new C360PhotoObserver(GAdapter.getSystemPhotoPath(), FileObserver.DELETE);
         mFileObserver.startWatching();
         if (mAlphAnimation != null) {
@@ -677,7 +680,8 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
             // The fallback target is always a 200 x 200 rect centred on the slot view. For
             // example, width 1000 and paddingLeft 20 give centerX 520, so x runs from 420 to 620.
             int centerX = mSlotView.getWidth() / 2 + mSlotViewSpec.paddingLeft;
-            int centerY = mSlotView.getHeight() / 2 + mSlotViewSpec.paddingTop;
+            int centerY = mSlotView.getHeight() / 2 + mSlotViewSpec.paddingTop
+                    + mSlotViewSpec.header_bar_height;
             return new Rect(centerX - 100, centerY - 100, centerX + 100, centerY + 100);
         }
 
