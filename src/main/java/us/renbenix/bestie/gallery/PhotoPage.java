@@ -68,7 +68,7 @@ public class PhotoPage extends ActivityState {
         final int hint = mIndex;
         mLoadTask = mActivity.getAlbumThreadPool().submit(new AlbumThreadPool.Job<Void>() {
             @Override
-            public Void run(AlbumThreadPool.JobContext jc) {
+            public Void run(final AlbumThreadPool.JobContext jc) {
                 int index = hint;
                 if (newPath != null && mMediaSet instanceof Album) {
                     index = ((Album) mMediaSet).getCurrentIndex(newPath, index);
@@ -83,7 +83,9 @@ public class PhotoPage extends ActivityState {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        show(found, item, bitmap);
+                        if (!jc.isCancelled()) {
+                            show(found, item, bitmap);
+                        }
                     }
                 });
                 return null;
