@@ -360,7 +360,7 @@ public class Album extends MediaSet {
         if (cursor == null) {
             return list;
         }
-        if (cursor.getCount() < slotPos.size()) {
+        if (cursor.getCount() < slotPos.size() || slotPos.isEmpty()) {
             cursor.close();
             return list;
         }
@@ -374,7 +374,7 @@ public class Album extends MediaSet {
                     list.add(new Path(1005, cursor.getString(8), cursor.getLong(5)));
                 }
                 count--;
-            } while (cursor.moveToPrevious());
+            } while (count >= 0 && cursor.moveToPrevious());
             AppLog.debug(TAG, "1-------------------:" + list.size());
         } finally {
             cursor.close();
@@ -434,7 +434,8 @@ public class Album extends MediaSet {
             // trailing one is dropped: "in(100,200," becomes "in(100,200)".
             if (inbuilder.lastIndexOf(",") > 0) {
                 inbuilder.deleteCharAt(inbuilder.length() - 1);
-                mResolver.delete(mBaseUri, inbuilder.append(")").toString(), null);
+                mResolver.delete(mBaseUri, updateSelectWhereClause() + " AND " + inbuilder.append(")").toString(),
+                        new String[]{String.valueOf(mPath.getPathId())});
             }
             if (isDeleteCancel()) {
                 mListener.onDeleteCancel();
