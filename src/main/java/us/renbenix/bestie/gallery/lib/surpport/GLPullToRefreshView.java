@@ -44,7 +44,7 @@ public class GLPullToRefreshView extends GLBaseView {
     private Handler mUIHandler;
 
     public GLPullToRefreshView(Context context) {
-        ViewConfiguration.get(context);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mScroller = new Scroller(context, new DecelerateInterpolator());
         mUIHandler = new Handler(Looper.getMainLooper());
     }
