@@ -38,7 +38,7 @@ public class GLTextView extends GLBaseView {
         mMeasuredHeight = measuredHeight;
         DEF_TEXT_SIZE = PGAlbumUtils.dpToPixel(mContext,16);
         mIconPadding = PGAlbumUtils.dpToPixel(context,11);
-        setPadding(PGAlbumUtils.dpToPixel(context, 10));
+        setPadding(10);
     }
 
     public void setBackGroundColor(int backGroundColor){
