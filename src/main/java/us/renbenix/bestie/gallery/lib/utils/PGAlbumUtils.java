@@ -378,7 +378,7 @@ public class PGAlbumUtils {
         String path = GAdapter.getSystemPhotoPath();
         // Drops the file name and keeps the parent directory.
         path = path.substring(0, path.lastIndexOf(File.separator));
-        int cameraId = path.toLowerCase().hashCode();
+        int cameraId = path.toLowerCase(Locale.ENGLISH).hashCode();
         Path camera = new Path(1003, "" + cameraId);
         Album cameraAlbum = new Album(app, camera, "Camera");
         if (cameraAlbum.getMediaItemCount() > 0) {
@@ -390,7 +390,7 @@ public class PGAlbumUtils {
         }
         path = GAdapter.getSystemExterPhotoPath(externalDir);
         path = path.substring(0, path.lastIndexOf(File.separator));
-        cameraId = path.toLowerCase().hashCode();
+        cameraId = path.toLowerCase(Locale.ENGLISH).hashCode();
         return cameraId;
     }
 }
