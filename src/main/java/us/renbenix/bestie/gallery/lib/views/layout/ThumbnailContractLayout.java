@@ -37,7 +37,7 @@ public class ThumbnailContractLayout extends ThumbnailLayout {
     protected void initThumbnailParameters() {
         int rows;
         mThumbnailGap = mSpec.thumbnailGap;
-        if (mWidth < mHeight) {
+        if (mWidth > mHeight) {
             rows = mSpec.rowsLand;
         } else {
             rows = mSpec.rowsPort;
@@ -52,7 +52,7 @@ public class ThumbnailContractLayout extends ThumbnailLayout {
         initThumbnailLayoutParameters(mHeight, mWidth, mThumbnailHeight, mThumbnailWidth);
         if (mVerticalPadding.isEnabled()) {
             mVerticalPadding.setInterpolator(new DecelerateInterpolator());
-            mVerticalPadding.startAnimateTo(mHeight + mThumbnailGap);
+            mVerticalPadding.startAnimateTo(0);
         }
         updateVisibleThumbnailRange();
     }
