@@ -84,8 +84,10 @@ public abstract class AbstractSlotRenderer implements SlotView.SlotRenderer {
             canvas.translate(cx, cy);
             canvas.rotate(rotation, 0, 0, 1);
             canvas.translate(-(cx - borderSize / 2), -(cy - borderSize / 2));
-            if ((rotation % 90 & 0x01) != 0) {
-                height = width;
+            if ((rotation / 90 & 0x01) != 0) {
+                int temp = width;
+                width = height;
+                height = temp;
             }
         } else if (borderSize > 0) {
             canvas.translate(borderSize / 2, borderSize / 2);
