@@ -64,7 +64,7 @@ public class GLTextView extends GLBaseView {
         mMeasuredWidth = measuredWidth;
         mMeasuredHeight = measuredHeight;
         mIconPadding = PGAlbumUtils.dpToPixel(context,8);
-        setPadding(PGAlbumUtils.dpToPixel(context, 10));
+        setPadding(10);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
@@ -100,7 +100,7 @@ public class GLTextView extends GLBaseView {
         }
         if (mIconRightNormal != null) {
             // The right hit area ends at the right edge and spans the full height.
-            mIconRightRect = new Rect(right - getWidth() - 2 * mPaddingRight, top, right, bottom);
+            mIconRightRect = new Rect(right - mIconRightNormal.getWidth() - 2 * mPaddingRight, top, right, bottom);
         }
     }
 
@@ -209,7 +209,8 @@ public class GLTextView extends GLBaseView {
                     oldIconRightNormal.recycle();
                 }
                 ResourceTexture oldIconRightPressed = mIconRightPressed;
-                mIconRightPressed = new ResourceTexture(mContext, iconRightResIdPressed);
+                mIconRightPressed = iconRightResIdPressed == 0 ? null
+                        : new ResourceTexture(mContext, iconRightResIdPressed);
                 if (oldIconRightPressed != null) {
                     oldIconRightPressed.recycle();
                 }
