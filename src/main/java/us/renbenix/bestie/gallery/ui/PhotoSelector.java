@@ -308,6 +308,9 @@ public class PhotoSelector implements IPhotoSelector {
     @Override
     public ArrayList<String> getSelectedFilePaths() {
         List<Path> paths = getSelectedPaths();
+        if (paths == null) {
+            return new ArrayList<String>();
+        }
         // Sized up front to the number of selected paths.
         ArrayList<String> filePaths = new ArrayList<String>(paths.size());
         for (Path path : paths) {
