@@ -109,12 +109,12 @@ public abstract class BaseSlotLayout {
      * Relayout runs only when the count differs, so repeating the same count costs nothing.
      */
     public boolean setSlotCount(int slotCount) {
-        if (slotCount != mSlotCount) {
+        boolean changed = slotCount != mSlotCount;
+        if (changed) {
             AppLog.log(TAG, "---------setSlotCount ,with slotCount:" + slotCount);
             mSlotCount = slotCount;
             initLayoutParameters();
         }
-        boolean changed = false;
         return changed;
     }
 
@@ -158,7 +158,7 @@ public abstract class BaseSlotLayout {
     }
 
     public int getSlotPadding() {
-        return mSlotWidth;
+        return mSlotGap;
     }
 
     /**
