@@ -54,9 +54,9 @@ class ComponentInteration extends InteractionImpl {
                         alertDialog.setRightBtn(mContext.getString(R.string.dialog_sure),
                                 new SureClickListener(this, link, alertDialog));
 
-                        // When the dialog is shown, the context must be a BestieActivity or this
-                        // cast throws.
-                        BestieActivity activity = (BestieActivity) mContext;
+                        // When the dialog is shown, the guard above ensures the context is an
+                        // Activity.
+                        Activity activity = (Activity) mContext;
                         alertDialog.showDialog();
                     } else {
                         goToMarket(mContext, link);
