@@ -88,6 +88,13 @@ public class SettingActivityTest {
         assertEquals(!before, CameraPreference.isWatermarkEnable(activity));
     }
 
+    @Test
+    public void watermarkToggleShowsTheStoredPreference() {
+        CompoundButton watermark = (CompoundButton) activity.findViewById(R.id.setting_enable_watermark)
+                .findViewById(R.id.setting_toggle);
+        assertEquals(CameraPreference.isWatermarkEnable(activity), watermark.isChecked());
+    }
+
     private void writeLatest(String versionCode) throws Exception {
         String json = "{\"versionCode\":\"" + versionCode + "\",\"versionName\":\"1." + versionCode + "\","
                 + "\"title\":\"Version 1." + versionCode + "\",\"description\":\"Sharper selfies\","

@@ -106,6 +106,7 @@ public class SettingFragment extends BestieFragment implements View.OnClickListe
 		mSettingSaveOriginal.setToggle(CameraPreference.isAutoSaveOriginal(mActivity));
 		mSettingMuteState.setToggle(CameraPreference.isTakePicMute(mActivity));
 		mSettingFrontMirror.setToggle(CameraPreference.isFrontMirrorEnable(mActivity));
+		mSettingWatermark.setToggle(CameraPreference.isWatermarkEnable(mActivity));
 		mSettingExposure.setToggle(CameraPreference.isAdjustExposure(mActivity));
 		mSwitchCamera.setToggle(CameraPreference.isSensorSwitchCamera(mActivity));
 
