@@ -88,7 +88,6 @@ public class SettingToggleView extends SettingView {
 
     public void toggle() {
         setToggle(!mSettingToggle.isChecked());
-        callbackCheckedChanged();
     }
 
     /**
