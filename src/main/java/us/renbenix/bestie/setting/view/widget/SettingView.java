@@ -66,8 +66,10 @@ public abstract class SettingView extends RelativeLayout {
         mSettingText.setCompoundDrawablesWithIntrinsicBounds(textDrawable, null, null, null);
         mSettingText.setText(text);
         mSettingText.setTextColor(textColorStateList == null ? ColorStateList.valueOf(Color.BLACK) : textColorStateList);
-        // Without item_textSize, textSize stays 0 and a size of 0 px is applied.
-        mSettingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        // Without item_textSize, the text size from the layout is kept.
+        if (textSize > 0) {
+            mSettingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
         mSettingImage.setImageDrawable(drawable);
         setLineVisibility(lineVisibility);
         a.recycle();
