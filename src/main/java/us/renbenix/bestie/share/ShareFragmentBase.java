@@ -154,6 +154,7 @@ public abstract class ShareFragmentBase extends BestieFragment implements OnEdit
                     };
                     break;
                 case TAG_WECHAT_CIRCLE:
+                    countShareSiteClick(SHARE_APP_MOMENTS);
                     runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -248,7 +249,7 @@ public abstract class ShareFragmentBase extends BestieFragment implements OnEdit
                     runnable = new Runnable() {
                         @Override
                         public void run() {
-                            SinaSharedProvider mSinaProvider = new SinaSharedProvider(activity, sharedInfo);
+                            mSinaProvider = new SinaSharedProvider(activity, sharedInfo);
                             //分享文本信息
                             mSinaProvider.sharedTextToSina();
                             mSinaProvider.setTipsCallback(mTipsCallback);
@@ -287,8 +288,10 @@ public abstract class ShareFragmentBase extends BestieFragment implements OnEdit
                 countShareSiteClick(SHARE_APP_INSTAGRAM);
                 AbroadShared.shareVideoInstagram(getSharedImgUri(), getContext(), mAbroadCallback);
             } else if (position == TAG_TWITTER && !not_Sdcard) {
+                countShareSiteClick(SHARE_APP_TWITTER);
                 AbroadShared.shareVideoTwitter(getSharedImgUri(), getContext(), mAbroadCallback);
             } else if (position == TAG_WHATSAPP && !not_Sdcard) {
+                countShareSiteClick(SHARE_APP_WHATSAPP);
                 AbroadShared.shareVideoWhatsapp(getSharedImgUri(), getContext(), mAbroadCallback);
             } else {
                 /*其他情况先上传，拿到分享地址后再分享*/
