@@ -55,8 +55,9 @@ public class Storage {
         String folder = file.getParent() + File.separator;
         values.put(MediaStore.MediaColumns.RELATIVE_PATH,
                 folder.startsWith(root) ? folder.substring(root.length()) : Environment.DIRECTORY_DCIM + File.separator);
+        Uri uri = null;
         try {
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             OutputStream out = resolver.openOutputStream(uri);
             try {
                 out.write(FileUtil.readBytes(file.getPath()));
@@ -66,6 +67,9 @@ public class Storage {
             return uri;
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                resolver.delete(uri, null, null);
+            }
             return null;
         }
     }
