@@ -25,6 +25,7 @@ public class AutoScrollView extends RelativeLayout {
     public static final int MSG_DELAY_ANIM = 0;
     boolean mScroll = true;
     int mCurrentPosition = 0;
+    boolean mStoppedOnDetach = false;
     AnimatorSet mAnimatorSet;
     OnAutoChangeListener mOnAutoChangeListener;
 
@@ -50,6 +51,22 @@ public class AutoScrollView extends RelativeLayout {
         super.onFinishInflate();
 
         reStartAnim();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mStoppedOnDetach) {
+            mStoppedOnDetach = false;
+            reStartAnim();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        clearAnim();
+        mStoppedOnDetach = true;
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -81,9 +98,12 @@ public class AutoScrollView extends RelativeLayout {
 
     public synchronized void startAnimNow(){
         final int count = getChildCount();
+        if (count == 0) {
+            return;
+        }
         final int position = mCurrentPosition;
         // Wraps to the first child. For example, with 3 children, position 2 goes to 0. With no
-        // children, count is 0 and the modulo throws ArithmeticException.
+        // children there is nothing to step, so the step returns early.
         final int nextPosition = (mCurrentPosition + 1) % count;
         final View currentView = getChildAt(position);
         final View nextView = getChildAt(nextPosition);
