@@ -163,7 +163,7 @@ public class LineSeekBar extends View implements GestureDetector.OnGestureListen
             canvas.restore();
 
             // 画当前进度
-            int progress = ((int) (getProgressLength() * ((float) mProgress / mMax)));
+            int progress = ((int) (getProgressLength() * ((float) (mProgress - mMin) / getProgressSize())));
             mProgressDrawable.setBounds(0, 0, progress, mProgressHeight);
             canvas.save();
             canvas.translate(lineStartX, lineY - mProgressHeight / 2);
@@ -267,11 +267,15 @@ public class LineSeekBar extends View implements GestureDetector.OnGestureListen
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
+        // Taps held past the tap timeout are already finished by preformChangeUp.
+        if (e.getEventTime() - e.getDownTime() > TAP_TIMEOUT) {
+            return true;
+        }
         mIsSingleTap = true;
         // x is clamped to [0, track length], truncated to int, then mapped with integer division.
-        // Example: getLeft() 0, track 300, range 0..100, x 150 gives 150 * 100 / 300 + 0 = 50. A
+        // Example: left padding 0, track 300, range 0..100, x 150 gives 150 * 100 / 300 + 0 = 50. A
         // zero track length throws ArithmeticException.
-        int progress = (int) Math.max(0, Math.min(getProgressLength(), e.getX() - getLeft())) * getProgressSize() / getProgressLength() + mMin;
+        int progress = (int) Math.max(0, Math.min(getProgressLength(), e.getX() - getPaddingLeft())) * getProgressSize() / getProgressLength() + mMin;
         // Listeners get the tap target at once, marked finished. mProgress only reaches it as the
         // scroller animates.
         preformChange(true, progress, mIsSingleTap);
@@ -350,7 +354,7 @@ public class LineSeekBar extends View implements GestureDetector.OnGestureListen
 
     private void preformChangeMove(MotionEvent event) {
         if (event.getEventTime() - event.getDownTime() > TAP_TIMEOUT) {
-            int progress = (int) Math.max(0, Math.min(getProgressLength(), event.getX() - getLeft())) * getProgressSize() / getProgressLength() + mMin;
+            int progress = (int) Math.max(0, Math.min(getProgressLength(), event.getX() - getPaddingLeft())) * getProgressSize() / getProgressLength() + mMin;
             setProgress(progress);
             preformChange(false, false);
             // Re-grows only while the bubble is still near hidden, which means a scale within (0,
@@ -368,7 +372,7 @@ public class LineSeekBar extends View implements GestureDetector.OnGestureListen
     private void preformChangeUp(MotionEvent event) {
         if (event.getEventTime() - event.getDownTime() > TAP_TIMEOUT) {
             // Same x-to-progress mapping as onSingleTapUp, so the same zero-length rule applies.
-            int progress = (int) Math.max(0, Math.min(getProgressLength(), event.getX() - getLeft())) * getProgressSize() / getProgressLength() + mMin;
+            int progress = (int) Math.max(0, Math.min(getProgressLength(), event.getX() - getPaddingLeft())) * getProgressSize() / getProgressLength() + mMin;
             setProgress(progress);
             preformChange(true, false);
 
