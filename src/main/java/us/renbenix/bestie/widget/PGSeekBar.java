@@ -99,6 +99,7 @@ public class PGSeekBar extends View {
 
     public void setThumbColor(final int color) {
         mThumbColor = color;
+        mThumbPaint.setColor(color);
     }
 
     public void setProgressBackgroundColor(final int color) {
@@ -234,12 +235,16 @@ public class PGSeekBar extends View {
 
     /**
      * The measure specs are ignored. Width is the thumb diameter plus padding, and height is ten
-     * times the focus icon height.
+     * times the focus icon height; the two are swapped in horizontal orientation.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int thumbdiameter = mThumbRadius * 2;
-        setMeasuredDimension(thumbdiameter + getPaddingLeft() + getPaddingRight(), getSelfHeight());
+        if (mIsVertical) {
+            setMeasuredDimension(thumbdiameter + getPaddingLeft() + getPaddingRight(), getSelfHeight());
+        } else {
+            setMeasuredDimension(getSelfHeight(), thumbdiameter + getPaddingTop() + getPaddingBottom());
+        }
     }
 
     private int getSelfHeight() {
@@ -392,6 +397,7 @@ public class PGSeekBar extends View {
 
     public void setOrientation(boolean isVertical) {
         mIsVertical = isVertical;
+        mSeekLength = 0;
         requestLayout();
     }
 
@@ -425,15 +431,15 @@ public class PGSeekBar extends View {
             if (seekBar.mIsVertical) {
                 float y = e2.getY();
                 // Position comes from e2's absolute coordinate, not from the distance deltas. The
-                // rate is only updated when a listener is set and the length is known.
+                // rate is only updated when the length is known.
                 seekBar.mThumbOffset = seekBar.getThumbOffset(seekBar.mSeekLineEnd - y);
             } else {
                 float x = e2.getX();
                 seekBar.mThumbOffset = seekBar.getThumbOffset(x - seekBar.mSeekLineStart);
             }
-            if (seekBar.mListener != null) {
-                if (seekBar.mSeekLength != 0) {
-                    seekBar.mSeekRate = seekBar.mThumbOffset / (float) seekBar.mSeekLength;
+            if (seekBar.mSeekLength != 0) {
+                seekBar.mSeekRate = seekBar.mThumbOffset / (float) seekBar.mSeekLength;
+                if (seekBar.mListener != null) {
                     seekBar.mListener.onSeekValueChanged(seekBar.mSeekRate);
                 }
             }
@@ -450,9 +456,9 @@ public class PGSeekBar extends View {
                 float y = e.getY();
                 // A vertical tap moves the thumb at once, with no animation.
                 seekBar.mThumbOffset = seekBar.getThumbOffset(seekBar.mSeekLineEnd - y);
-                if (seekBar.mListener != null) {
-                    if (seekBar.mSeekLength != 0) {
-                        seekBar.mSeekRate = seekBar.mThumbOffset / (float) seekBar.mSeekLength;
+                if (seekBar.mSeekLength != 0) {
+                    seekBar.mSeekRate = seekBar.mThumbOffset / (float) seekBar.mSeekLength;
+                    if (seekBar.mListener != null) {
                         seekBar.mListener.onSeekValueChanged(seekBar.mSeekRate);
                     }
                 }
@@ -461,11 +467,11 @@ public class PGSeekBar extends View {
                 thumbOffsetTo = seekBar.getThumbOffset(x - seekBar.mSeekLineStart);
                 seekBar.mScroller.startScroll(0, seekBar.mThumbOffset, 0,
                         thumbOffsetTo - seekBar.mThumbOffset, 400);
-                if (seekBar.mListener != null) {
-                    if (seekBar.mSeekLength != 0) {
-                        // The rate jumps straight to the tapped target, while the drawn offset
-                        // animates toward it over 400 ms.
-                        seekBar.mSeekRate = thumbOffsetTo / (float) seekBar.mSeekLength;
+                if (seekBar.mSeekLength != 0) {
+                    // The rate jumps straight to the tapped target, while the drawn offset
+                    // animates toward it over 400 ms.
+                    seekBar.mSeekRate = thumbOffsetTo / (float) seekBar.mSeekLength;
+                    if (seekBar.mListener != null) {
                         seekBar.mListener.onSeekValueChanged(seekBar.mSeekRate);
                     }
                 }
