@@ -77,6 +77,7 @@ public class RippleView extends FixRateContainer {
 
     public RippleView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public RippleView(Context context, AttributeSet attrs) {
@@ -199,8 +200,9 @@ public class RippleView extends FixRateContainer {
         durationEmpty = -1;
         timerEmpty = 0;
 
-        canvas.restore();
+        int saveCount = canvas.save();
         canvas.drawRect(0, 0, width, height, paint);
+        canvas.restoreToCount(saveCount);
         // The next draw takes the whiteBg branch, which keeps the rectangle painted until
         // resetWhiteBackground.
         invalidate();
