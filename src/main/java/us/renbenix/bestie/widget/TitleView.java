@@ -61,7 +61,8 @@ public class TitleView extends RelativeLayout {
         mTitleText.setText(text);
         // The dimension was read in pixels, so the unit must be PX to avoid scaling it again.
         mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        mTitleText.setTextColor(textColor);
+        if (textColor != null)
+            mTitleText.setTextColor(textColor);
         lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.addView(mTitleText, lp);
