@@ -34,7 +34,11 @@ public class AutoScrollViewPager extends ViewPager {
             int count = getAdapter() == null ? 0 : getAdapter().getCount();
             int next = getCurrentItem() + 1;
             if (next >= count) {
-                if (!mCycle || count == 0) {
+                if (count == 0) {
+                    startAutoScroll();
+                    return;
+                }
+                if (!mCycle) {
                     return;
                 }
                 next = 0;
