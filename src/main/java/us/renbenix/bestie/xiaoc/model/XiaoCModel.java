@@ -121,9 +121,10 @@ public class XiaoCModel {
         cancelTask(mQueryFeedbackTask);
         cancelTaskAll(mPostFeedbackTaskMap);
 
-        // Queued database tasks that have not started are dropped, and this executor takes no new
-        // work afterwards.
+        // Queued database tasks that have not started are dropped, and a fresh executor takes any
+        // later work.
         mDbExecutor.shutdownNow();
+        mDbExecutor = Executors.newSingleThreadExecutor();
         mXiaoCBeanList = null;
     }
 
@@ -640,6 +641,21 @@ public class XiaoCModel {
         mDbExecutor.execute(new Runnable() {
             @Override
             public void run() {
+
+                // A reload from the database that ran before this insert does not hold the new
+                // message, so it is put back. A copy takes it, as the adapter shows the current
+                // list, which must not change off the main thread.
+                List<XiaoCBean> currentList = mXiaoCBeanList;
+                if (currentList != null && !currentList.contains(bean)) {
+
+                    List<XiaoCBean> list = new LinkedList<>(currentList);
+                    list.add(bean);
+                    mXiaoCBeanList = list;
+                    if (mOnXiaoCUpdateListener != null) {
+
+                        mOnXiaoCUpdateListener.onUpdate();
+                    }
+                }
 
                 // The row is inserted before posting, because the task map and the in-flight
                 // lookup both use the database id. If the insert fails, the message is never
