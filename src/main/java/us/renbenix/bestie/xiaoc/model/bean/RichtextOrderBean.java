@@ -27,7 +27,7 @@ public class RichtextOrderBean implements Comparable<RichtextOrderBean> {
 
     @Override
     public int hashCode() {
-        int hashCode = logic.hashCode();
+        int hashCode = logic == null ? 0 : logic.hashCode();
         return hashCode;
     }
 }
