@@ -179,6 +179,9 @@ public class XiaoCProvider extends ContentProvider {
                 } finally {
                     mDB.endTransaction();
                 }
+                if (count > 0) {
+                    getContext().getContentResolver().notifyChange(uri, null);
+                }
                 break;
         }
         return count;
