@@ -57,6 +57,9 @@ public class FaqFragment extends BestieFragment implements IView {
 
     @Override
     public void onDestroyViewImpl() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         clearWebViewCache();
     }
 
@@ -80,6 +83,9 @@ public class FaqFragment extends BestieFragment implements IView {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
