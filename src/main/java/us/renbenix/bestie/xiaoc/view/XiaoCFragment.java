@@ -171,7 +171,9 @@ public class XiaoCFragment extends BestieFragment
             if (messageData != null && !TextUtils.isEmpty(messageData.id)) {
                 SelfieStatis.eventCustomSecond(getActivity(), "feedback_1_0", messageData.id);
             }
-            doIntent(xiaoCBean.messageData.getInteractionUrl());
+            if (messageData != null) {
+                doIntent(messageData.getInteractionUrl());
+            }
         }
     }
 
