@@ -40,8 +40,9 @@ public class LogFileUtils {
     public static byte[] readCompressedFile(String path) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] data = FileUtil.readBytes(path);
             GZIPOutputStream out = new GZIPOutputStream(bytes);
-            out.write(FileUtil.readBytes(path));
+            out.write(data);
             out.close();
             return bytes.toByteArray();
         } catch (IOException e) {
