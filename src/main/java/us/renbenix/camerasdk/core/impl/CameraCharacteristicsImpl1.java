@@ -385,13 +385,6 @@ final class CameraCharacteristicsImpl1 implements PGCameraCharacteristics {
                     return (T)Float.valueOf(0f);
                 }
             });
-        } else {
-            mMap.put(LENS_INFO_MINIMUM_FOCUS_DISTANCE, new IPGCharacteristicCommand() {
-                @Override
-                public <T> T getValue(Key<T> key) {
-                    return (T)Float.valueOf(0f);
-                }
-            });
         }
         // A single focal length is reported, taken from the helper at construction.
         final float[] focalLengths = { mHelper.getFocalLength() };
@@ -694,13 +687,6 @@ final class CameraCharacteristicsImpl1 implements PGCameraCharacteristics {
                 }
             });
         }
-
-        mMap.put(CONTROL_AE_AVAILABLE_MODES, new IPGCharacteristicCommand() {
-            @Override
-            public <T> T getValue(Key<T> key) {
-                return (T)finalAeModes;
-            }
-        });
 
         // The compensation range is captured at construction, in the helper's step units rather
         // than EV.
