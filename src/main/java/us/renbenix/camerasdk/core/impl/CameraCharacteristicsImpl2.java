@@ -251,9 +251,8 @@ final class CameraCharacteristicsImpl2 implements PGCameraCharacteristics {
 
     @Override
     public List<Key<?>> getKeys() {
-        // Every platform key this camera reports must have an entry in mapGetSupportKeys, or this
-        // method throws a NullPointerException that names the missing key. When a new camera2
-        // characteristic appears on a device, it therefore has to be added there, and in
+        // A platform key this camera reports without an entry in mapGetSupportKeys is skipped and
+        // not returned. To expose a new camera2 characteristic, it has to be added there, and in
         // mapCharacteristic as well so that get can read it.
         List<Key<?>> list = null;
         // Keys are mapped once and cached in mKeys
@@ -267,7 +266,7 @@ final class CameraCharacteristicsImpl2 implements PGCameraCharacteristics {
             // name.
             for(CameraCharacteristics.Key key : mCameraCharacteristics.getKeys()){
                 if(mSupportKeysMap.get(key.getName()) == null){
-                    throw new NullPointerException("getKeys的时候发现没有映射完整，当前这个"+key.getName()+"没有映射到!!");
+                    continue;
                 }
                 // mKeys is a set, so a PG key reached more than once is stored only once.
                 mKeys.add(mSupportKeysMap.get(key.getName()));
