@@ -61,6 +61,11 @@ final class CameraSessionImpl1 implements PGCameraSession {
     byte[] mPreBuffer = null;
     boolean mIsPreviewing = false;
     /**
+     * The repeating preview frame callback, installed again after a capture's one-shot frame
+     * callback has replaced it while preview keeps running.
+     */
+    private Camera.PreviewCallback mRepeatingPreviewCallback = null;
+    /**
      * True while a repeating picture request is running. recursiveTakePicture checks it before
      * each further shot, and stopRepeating clears it, which ends the chain after the shot in
      * flight.
@@ -288,6 +293,7 @@ final class CameraSessionImpl1 implements PGCameraSession {
                 try {
                     mCamera.getRaw().setParameters(parameters);
                 } catch (RuntimeException e) {
+                    mPriority = false;
                     throw new PGCameraAccessException(7, e.getMessage());
                 }
                 if (containsFormat(request, PGImageFormat.YUV_420_888, 17)) {
@@ -295,6 +301,9 @@ final class CameraSessionImpl1 implements PGCameraSession {
                         @Override
                         public void onPreviewFrame(byte[] data, Camera camera) {
                             getPGImageReader(request, PGImageFormat.YUV_420_888, 17).enqueuePreparedImage(data);
+                            if (mIsPreviewing && mRepeatingPreviewCallback != null) {
+                                camera.setPreviewCallbackWithBuffer(mRepeatingPreviewCallback);
+                            }
                         }
                     });
                 }
@@ -334,6 +343,9 @@ final class CameraSessionImpl1 implements PGCameraSession {
                 if (containsFormat(request, 256)) {
                     takePicture(request, holder, parameters, result, callbackProxy, isStillCapture);
                 } else {
+                    if (mIsPreviewing && mRepeatingPreviewCallback != null) {
+                        camera.setPreviewCallbackWithBuffer(mRepeatingPreviewCallback);
+                    }
                     holder.updateState(mAfState, -1, parameters.getFlashMode(), -1, -1, mAfTriggerState, -1);
                     updateState2Result(result, holder);
                     callbackProxy.onCaptureCompleted(CameraSessionImpl1.this, request, result);
@@ -378,7 +390,7 @@ final class CameraSessionImpl1 implements PGCameraSession {
                     getPGImageReader(request, 256).enqueuePreparedImage(data);
                     if (isStillCapture) {
                         // The next shot is started before this one's onCaptureCompleted is posted,
-                        // so the handler sees the next onCaptureStarted first.
+                        // so with shutter sound off the handler sees the next onCaptureStarted first.
                         recursiveTakePicture(camera, callbackProxy, request);
                     }
                     holder.updateState(mAfState, -1, parameters.getFlashMode(), -1, -1, mAfTriggerState, -1);
@@ -576,7 +588,7 @@ final class CameraSessionImpl1 implements PGCameraSession {
                 }
                 // Installed even when preview was already running, replacing the previous frame
                 // callback.
-                mCamera.getRaw().setPreviewCallbackWithBuffer(new Camera.PreviewCallback() {
+                mRepeatingPreviewCallback = new Camera.PreviewCallback() {
                     @Override
                     public void onPreviewFrame(byte[] data, Camera camera) {
                         if (camera != null) {
@@ -599,7 +611,8 @@ final class CameraSessionImpl1 implements PGCameraSession {
                             camera.addCallbackBuffer(mPreBuffer);
                         }
                     }
-                });
+                };
+                mCamera.getRaw().setPreviewCallbackWithBuffer(mRepeatingPreviewCallback);
             }
             holder.updateState(mAfState, -1, parameters.getFlashMode(), -1, -1, mAfTriggerState, -1);
             updateState2Result(result, holder);
@@ -608,8 +621,10 @@ final class CameraSessionImpl1 implements PGCameraSession {
             mIsCaptureRepetion.set(true);
             final CaptureResultImpl1 result = new CaptureResultImpl1(request);
             final CameraResultStateHolder holder = new CameraResultStateHolder();
-            callbackProxy.onCaptureStarted(CameraSessionImpl1.this, request,
-                System.currentTimeMillis(), result.getFrameNumber());
+            if (!mIsEnableShutterSound || !containsFormat(request, 256)) {
+                callbackProxy.onCaptureStarted(CameraSessionImpl1.this, request,
+                    System.currentTimeMillis(), result.getFrameNumber());
+            }
             Camera.Parameters parameters = requestImpl.getRaw();
             adjustParameterSize(parameters);
             //在拍照之前重新设置参数，防止有些参数不生效
@@ -646,8 +661,10 @@ final class CameraSessionImpl1 implements PGCameraSession {
         final CameraResultStateHolder holder = new CameraResultStateHolder();
         CaptureRequestImpl1 requestImpl = (CaptureRequestImpl1) request;
         final Camera.Parameters parameters = requestImpl.getRaw();
-        callbackProxy.onCaptureStarted(CameraSessionImpl1.this, request,
-            System.currentTimeMillis(), result.getFrameNumber());
+        if (!mIsEnableShutterSound) {
+            callbackProxy.onCaptureStarted(CameraSessionImpl1.this, request,
+                System.currentTimeMillis(), result.getFrameNumber());
+        }
         holder.updateState(mAfState, -1, parameters.getFlashMode(), -1, -1, mAfTriggerState, -1);
         updateState2Result(result, holder);
         //同时获得yuv数据和jpeg数据
