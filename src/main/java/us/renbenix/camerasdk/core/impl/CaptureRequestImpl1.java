@@ -386,6 +386,7 @@ import us.renbenix.common.log.AppLog;
         int value = -1;
         // 较长的值在前，避免"3200"被当作"200"匹配
         Map<String, Integer> valuesMap = new LinkedHashMap<>();
+        valuesMap.put("6400", 6400);
         valuesMap.put("3200", 3200);
         valuesMap.put("1600", 1600);
         valuesMap.put("800", 800);
@@ -539,6 +540,7 @@ import us.renbenix.common.log.AppLog;
          * Defaults are written into the fetched parameters before any key can be set.
          */
         protected CameraRequestBuilder(Camera camera) {
+            mCamera = camera;
             mBuilderParameter = camera.getParameters();
             mBulderParameterHelper = new CameraParameterConvert1();
             mBuilderValueHelper = new CameraValueConvert();
@@ -561,6 +563,8 @@ import us.renbenix.common.log.AppLog;
         private Map<Key<?>, Object> mMemoryMap;
 
         private Camera.Parameters mBuilderParameter;
+
+        private final Camera mCamera;
 
         private CameraParameterConvert1 mBulderParameterHelper;
 
@@ -793,6 +797,7 @@ import us.renbenix.common.log.AppLog;
             int value = -1;
             // 较长的值在前，避免"3200"被当作"200"匹配
             Map<String, Integer> valuesMap = new LinkedHashMap<>();
+            valuesMap.put("6400", 6400);
             valuesMap.put("3200", 3200);
             valuesMap.put("1600", 1600);
             valuesMap.put("800", 800);
@@ -1247,11 +1252,13 @@ import us.renbenix.common.log.AppLog;
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }
-            // The parameters, target set and memory map are passed as the same objects the builder
-            // keeps, so later set() or addTarget() calls on this builder also show in the built
-            // request. Only the mode and trigger holders are cloned, and a failed clone leaves
-            // them null.
-            CaptureRequestImpl1 captureRequest1 = new CaptureRequestImpl1(mBuilderParameter, mUserTag, mTargetSet, mMemoryMap, cameraModeHolder, cameraTriggerHolder);
+            // The parameters, target set and memory map are copied, so later set() or addTarget()
+            // calls on this builder do not show in the built request. A failed clone of the mode
+            // or trigger holder leaves it null.
+            Camera.Parameters requestParameter = mCamera.getParameters();
+            requestParameter.unflatten(mBuilderParameter.flatten());
+            CaptureRequestImpl1 captureRequest1 = new CaptureRequestImpl1(requestParameter, mUserTag,
+                    new HashSet<>(mTargetSet), new ConcurrentHashMap<>(mMemoryMap), cameraModeHolder, cameraTriggerHolder);
             return captureRequest1;
         }
 
