@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,7 @@ import us.renbenix.common.log.AppLog;
  */
 final class CaptureResultImpl1 implements PGCaptureResult {
     private static AtomicInteger mFrameNumber = new AtomicInteger(0);
+    private final long mResultFrameNumber;
     private final CaptureRequestImpl1 mRequest;
     private Camera.Parameters mParameters;
     private CaptureResultValueConvert mValueConvert;
@@ -71,10 +73,10 @@ final class CaptureResultImpl1 implements PGCaptureResult {
     protected CaptureResultImpl1(PGCaptureRequest result) {
         mRequest = (CaptureRequestImpl1) result;
         mParameters = mRequest.getRaw();
-        // The counter is static and shared by every result. Each construction lowers it by one, so
-        // the first result makes it -1 and the second -2, and getFrameNumber on any instance reads
-        // the latest value.
-        mFrameNumber.getAndDecrement();
+        // The counter is static and shared by every result. Each construction takes the next value,
+        // so the first result gets 0 and the second 1, and getFrameNumber returns the instance's
+        // own value.
+        mResultFrameNumber = mFrameNumber.getAndIncrement();
         //结果转换器
         mValueConvert = new CaptureResultValueConvert();
         mResultConvert = new CaptureResultKeyConvert();
@@ -198,7 +200,7 @@ final class CaptureResultImpl1 implements PGCaptureResult {
 
     @Override
     public long getFrameNumber() {
-        return mFrameNumber.get();
+        return mResultFrameNumber;
     }
 
     @Override
@@ -239,15 +241,15 @@ final class CaptureResultImpl1 implements PGCaptureResult {
      */
     private int convertIso2Int(String iso) {
         int result = -1;
-        HashMap<String, Integer> isoMap = new HashMap<>();
+        HashMap<String, Integer> isoMap = new LinkedHashMap<>();
         isoMap.put("auto", 0);
+        isoMap.put("3200", 3200);
+        isoMap.put("6400", 6400);
         isoMap.put("100", 100);
         isoMap.put("200", 200);
         isoMap.put("400", 400);
         isoMap.put("800", 800);
         isoMap.put("1600", 1600);
-        isoMap.put("3200", 3200);
-        isoMap.put("6400", 6400);
         Iterator<Map.Entry<String, Integer>> iterator = isoMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Integer> entry = iterator.next();
