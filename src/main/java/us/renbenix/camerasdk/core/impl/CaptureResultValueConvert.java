@@ -153,10 +153,10 @@ final class CaptureResultValueConvert {
 
     private void mapReturnControlAfMode(){
         Map<String, Integer> map = new HashMap<String, Integer>();
-        map.put(FOCUS_MODE_AUTO,CameraMetadata.CONTROL_AF_MODE_OFF);
-        // This has the same key as the line above, so this put replaces it. "auto" yields
-        // CONTROL_AF_MODE_AUTO, and no string yields CONTROL_AF_MODE_OFF. "infinity" and "fixed"
-        // have no entry and return null.
+        map.put(FOCUS_MODE_INFINITY,CameraMetadata.CONTROL_AF_MODE_OFF);
+        map.put(FOCUS_MODE_FIXED,CameraMetadata.CONTROL_AF_MODE_OFF);
+        // "infinity" and "fixed" have autofocus switched off, so both yield CONTROL_AF_MODE_OFF.
+        // "auto" yields CONTROL_AF_MODE_AUTO.
         map.put(FOCUS_MODE_AUTO,CameraMetadata.CONTROL_AF_MODE_AUTO);
         map.put(FOCUS_MODE_MACRO,CameraMetadata.CONTROL_AF_MODE_MACRO);
         map.put(FOCUS_MODE_CONTINUOUS_VIDEO,CameraMetadata.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
