@@ -15,7 +15,7 @@ public abstract class AbsBaseScheme extends AbsKeyScheme<String> {
 		// The full current parameter set is read, only keyName is changed, and all of it is
 		// written back.
 		Camera.Parameters parameters = camera.getParameters();
-		parameters = (Camera.Parameters)setParams(new PGCameraParameters(parameters), value);
+		setParams(new PGCameraParameters(parameters), value);
 		camera.setParameters(parameters);
 	}
 
