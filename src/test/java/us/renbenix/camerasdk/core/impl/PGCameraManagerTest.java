@@ -212,6 +212,20 @@ public class PGCameraManagerTest {
         assertEquals(600, size.height);
     }
 
+    /** Leaving the camera screen right after a shot closes the reader before the picture is handed on. */
+    @Test
+    public void aPictureArrivingAfterItsReaderClosedIsDropped() throws Exception {
+        PGCaptureRequest.Builder preview = startPreview("0");
+        session.setRepeatingRequest(preview.build(), null, handler);
+        PGCaptureRequest.Builder picture = device.createCaptureRequest(PGCameraDevice.TEMPLATE_STILL_CAPTURE);
+        picture.addTarget(jpegReader.getSurface());
+        session.capture(picture.build(), recorder, handler);
+        jpegReader.close();
+        idle();
+        assertEquals(0, pictures.size());
+        assertEquals(1, results.size());
+    }
+
     @Test
     public void unknownCameraOrNoInitIsRefused() throws Exception {
         try {
