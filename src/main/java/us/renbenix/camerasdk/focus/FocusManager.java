@@ -113,7 +113,7 @@ public class FocusManager {
         mMeteringAreaSupported = isMeteringAreaSupported;
 
         // If the characteristics lookup throws, mCropRectangle and the preview matrix keep their
-        // old values, but reset and enable still run.
+        // old values, so focus and metering areas are switched off; reset and enable still run.
         try {
             Rect rect = PGCameraManager.getInstance().getCameraCharacteristics(mCurrentCameraId).get(PGCameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
             // Only the active array's size is kept, with origin 0,0, so the later offsets by left
@@ -123,6 +123,8 @@ public class FocusManager {
             setPreview(previewWidth,previewHeight);
         } catch (PGCameraAccessException e) {
             e.printStackTrace();
+            mFocusAreaSupported = false;
+            mMeteringAreaSupported = false;
         }
 
         reset();
