@@ -60,17 +60,21 @@ abstract class StateMachine {
         if (!mCurrentState.processMessage(msg)) {
             AppLog.debug(mName, "unhandled message " + msg.what + " in " + mCurrentState.getName());
         }
+        boolean transitioned = false;
         while (mDestState != null) {
+            transitioned = true;
             State dest = mDestState;
             mDestState = null;
             mCurrentState.exit();
             mCurrentState = dest;
             dest.enter();
         }
-        for (int i = mDeferredMessages.size() - 1; i >= 0; i--) {
-            mHandler.sendMessageAtFrontOfQueue(mDeferredMessages.get(i));
+        if (transitioned) {
+            for (int i = mDeferredMessages.size() - 1; i >= 0; i--) {
+                mHandler.sendMessageAtFrontOfQueue(mDeferredMessages.get(i));
+            }
+            mDeferredMessages.clear();
         }
-        mDeferredMessages.clear();
     }
 
     protected final IState getCurrentState() {
