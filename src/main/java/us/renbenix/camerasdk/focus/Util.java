@@ -1,12 +1,13 @@
 package us.renbenix.camerasdk.focus;
 
+import android.content.res.Resources;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
 public class Util {
 
-    private static float sPixelDensity = 1;
+    private static float sPixelDensity = Resources.getSystem().getDisplayMetrics().density;
 
     private Util() {
     }
