@@ -10,7 +10,7 @@ import com.android.volley.toolbox.Volley;
  */
 public class HttpRequestQueue {
 
-    private static RequestQueue queue = null;
+    private static volatile RequestQueue queue = null;
 
     private static Application application = null;
 
