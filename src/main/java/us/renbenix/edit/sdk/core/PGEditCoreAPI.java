@@ -226,8 +226,9 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl.ILiveCallback {
     }
 
     public void printCurEffectQueue() {
-        for (int i = 0; i < mEffectQueue.size(); i++) {
-            SdkLog.i("", "Index:" + i + ", Effect:" + mEffectQueue.peek().getClass().getSimpleName());
+        Object[] effects = mEffectQueue.toArray();
+        for (int i = 0; i < effects.length; i++) {
+            SdkLog.i("", "Index:" + i + ", Effect:" + effects[i].getClass().getSimpleName());
         }
     }
 
@@ -256,7 +257,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl.ILiveCallback {
             @Override
             public void glCreated(GL10 gl) {
 
-                if (activity != null || !activity.isFinishing()) {
+                if (activity != null && !activity.isFinishing()) {
                     // The removal is posted to the UI thread, because view hierarchy changes must
                     // happen there.
                     activity.runOnUiThread(new Runnable() {
@@ -1129,7 +1130,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl.ILiveCallback {
             // in a new array during this loop does not change the count or the elements being
             // walked.
             Object[] sortedEffects = mSortedEffectArray;
-            int count = mSortedEffectArray.length;
+            int count = sortedEffects.length;
 
             for (int index = 0; index < count; ++index) {
                 PGAbsEffect effect = (PGAbsEffect) sortedEffects[index];
@@ -1151,7 +1152,7 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl.ILiveCallback {
             SdkLog.i("PGEditCoreApi", "No effect added use normal effect!");
         } else {
             Object[] sortedEffects = mSortedEffectArray;
-            int count = mSortedEffectArray.length;
+            int count = sortedEffects.length;
 
             for (int index = 0; index < count; ++index) {
                 PGAbsEffect effect = (PGAbsEffect) sortedEffects[index];
@@ -1208,6 +1209,9 @@ public class PGEditCoreAPI implements PGLiveEffectAPIImpl.ILiveCallback {
 
     public float getSkinAverageBrightness(byte[] yvuBuffer, int srcWidth, int srcHeight, int srcRotate
             , int pw, int ph, int orientation1, int orientation2, boolean flipHorizental) {
+        if (mPGImageSDK == null) {
+            return 0;
+        }
         int mirror = flipHorizental ? 0 : 1;
         return mPGImageSDK.getSkinAverageBrightness(yvuBuffer, srcWidth, srcHeight, srcRotate, pw, ph, orientation1
                 , orientation2, mirror);
