@@ -44,7 +44,7 @@ public class PGMixImageEffect extends PGAbsEffect {
         param = new PGParam();
         param.param_key = "Opacity";
         param.eft_gpu_cmd = "MixTwoImages";
-        param.val = String.valueOf(Math.round(mOpacity * 1.0f / 100));
+        param.val = String.valueOf(mOpacity * 1.0f / 100);
         pgEft.eft_param_map.put(param.param_key, param);
 
         param = new PGParam();
@@ -74,7 +74,7 @@ public class PGMixImageEffect extends PGAbsEffect {
         param = new PGParam();
         param.param_key = "Opacity";
         param.eft_gpu_cmd = "MixTwoImages";
-        param.val = String.valueOf(Math.round(mOpacity * 1.0f / 100));
+        param.val = String.valueOf(mOpacity * 1.0f / 100);
         eft.eft_param_map.put(param.param_key, param);
 
         param = new PGParam();
