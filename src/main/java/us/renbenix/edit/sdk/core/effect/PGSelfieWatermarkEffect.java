@@ -50,6 +50,9 @@ public class PGSelfieWatermarkEffect extends PGAbsEffect {
             eft.eft_pkg_key = installed.eft_pkg_key;
             eft.texture_pkg = installed.texture_pkg;
         }
+        if (eft.gpu_cmd == null) {
+            return eft;
+        }
         PGVignetteEffect.put(eft, "position", mPosition.x + "," + mPosition.y);
         PGVignetteEffect.put(eft, "scale", mScale);
         PGVignetteEffect.put(eft, "maxLength", mMaxLength);
