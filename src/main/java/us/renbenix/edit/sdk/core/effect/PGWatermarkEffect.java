@@ -2,7 +2,6 @@ package us.renbenix.edit.sdk.core.effect;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.Log;
 
@@ -118,7 +117,6 @@ public class PGWatermarkEffect extends PGAbsEffect {
         for (int i=0; i<markList.size(); i++) {
             markList.get(i).onDraw(canvas);
         }
-        canvas.drawBitmap(raw, 0, 0, new Paint());
 
         return raw;
     }
@@ -154,19 +152,26 @@ public class PGWatermarkEffect extends PGAbsEffect {
 
     private String extractWaterItems(String waterItemsJson) {
         String waterControlsJson = "";
+        String key = null;
+        String title = null;
 
         try {
             JSONObject jsonObject = new JSONObject(waterItemsJson);
 
-            this.waterMarkKey = jsonObject.getString("key");
-            this.waterMarkName = jsonObject.getString("title");
+            key = jsonObject.getString("key");
+            title = jsonObject.getString("title");
 
             JSONArray jsonArray = jsonObject.getJSONArray("waterControls");
 
             waterControlsJson = jsonArray.toString();
         } catch (Exception e) {
-            e.printStackTrace();
+            key = null;
+            title = null;
+            Log.e(TAG, "Failed extractWaterItems()", e);
         }
+
+        this.waterMarkKey = key;
+        this.waterMarkName = title;
 
         return waterControlsJson;
     }
