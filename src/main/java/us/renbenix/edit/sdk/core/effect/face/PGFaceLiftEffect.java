@@ -204,6 +204,7 @@ public class PGFaceLiftEffect extends PGAbsEffect {
             jo.put(PARAM_KEY_MOUTH_X, getMouthX());
             jo.put(PARAM_KEY_MOUTH_Y, getMouthY());
             jo.put(PARAM_KEY_THIN_LEVEL, getThinLevel());
+            jo.put(PARAM_KEY_EYE_LEVEL, getEyeLevel());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -222,7 +223,8 @@ public class PGFaceLiftEffect extends PGAbsEffect {
             setRightEyeY(jo.getDouble(PARAM_KEY_RIGHT_EYE_Y));
             setMouthX(jo.getDouble(PARAM_KEY_MOUTH_X));
             setMouthY(jo.getDouble(PARAM_KEY_MOUTH_Y));
-            setThinLevel(jo.getInt(PARAM_KEY_THIN_LEVEL));
+            mThinLevel = (float) jo.getDouble(PARAM_KEY_THIN_LEVEL);
+            setEyeLevel((float) jo.optDouble(PARAM_KEY_EYE_LEVEL, getEyeLevel()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
