@@ -1,5 +1,9 @@
 package us.renbenix.renderer.frame;
 
+import java.util.List;
+
+import us.renbenix.edit.sdk.core.effect.PGAdjust;
+import us.renbenix.edit.sdk.core.model.PGEft;
 import us.renbenix.renderer.frame.output.FrameOutput;
 import us.renbenix.renderer.frame.source.ImageSource;
 import us.renbenix.edit.sdk.core.live.PGLiveEffectAPIImpl;
@@ -24,5 +28,7 @@ public class Frame {
     public boolean mirrored;
     public boolean isLast;
     public PGLiveEffectAPIImpl.ILiveCallback liveCallback;
+    public List<PGEft> efts;
+    public PGAdjust adjust;
 
 }

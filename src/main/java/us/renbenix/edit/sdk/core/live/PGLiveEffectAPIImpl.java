@@ -129,8 +129,8 @@ public class PGLiveEffectAPIImpl {
                 efts.add(((PGAbsEffect) effect).buildRenderEft());
             }
         }
-        mRenderer.mEfts = efts;
-        mRenderer.mAdjust = adjust;
+        frame.efts = efts;
+        frame.adjust = adjust;
         mRenderer.addFrame(frame);
         mLastRenderMethod = new PGRendererMethod() {
             @Override
@@ -145,9 +145,6 @@ public class PGLiveEffectAPIImpl {
      * Renders the oldest queued frame: upload, adjust, effects and their parameters, make, draw.
      */
     private static final class LiveRenderer extends Renderer {
-        volatile List<PGEft> mEfts;
-        volatile PGAdjust mAdjust;
-
         @Override
         public void make(long pointer) {
             super.make(pointer);
@@ -155,8 +152,8 @@ public class PGLiveEffectAPIImpl {
             if (frame == null) {
                 return;
             }
-            boolean success = frame.source.uploadToNative(pointer) && adjust(pointer, mAdjust)
-                    && PGNativeMethod.setEffect(pointer, command(mEfts)) && setParams(pointer, mEfts)
+            boolean success = frame.source.uploadToNative(pointer) && adjust(pointer, frame.adjust)
+                    && PGNativeMethod.setEffect(pointer, command(frame.efts)) && setParams(pointer, frame.efts)
                     && PGNativeMethod.make(pointer) && frame.output.drawToScreen(pointer);
             if (frame.liveCallback != null) {
                 frame.liveCallback.onLiveFinish(success ? 0 : -1,
