@@ -87,6 +87,17 @@ public class PGEditCoreAPITest {
     }
 
     @Test
+    public void packNameIsFoundForEachLocaleItCarries() throws Exception {
+        PGEftPkgDispInfo pack = PGEftPkgDispInfo.fromJson("{\"color\":\"#FFFF7043\",\"icon\":\"pop/icon_pop.png\","
+                + "\"language\":[{\"locale\":\"en\",\"name\":\"Pop\"},{\"locale\":\"zh_CN\",\"name\":\"流行\"},"
+                + "{\"locale\":\"zh_TW\",\"name\":\"流行風\"}]}");
+
+        assertEquals("Pop", pack.getName("en"));
+        assertEquals("流行", pack.getName("zh_CN"));
+        assertEquals("流行風", pack.getName("zh_TW"));
+    }
+
+    @Test
     public void refusesIndexWithoutUsage() throws Exception {
         String index = "{\"version\":1,\"types\":[]}";
         try {

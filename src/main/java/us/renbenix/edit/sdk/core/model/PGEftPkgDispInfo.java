@@ -55,9 +55,8 @@ public class PGEftPkgDispInfo {
 
                 // With "en" and "en_US" on either side, flag -1 flips the result when the
                 // two-letter key is rhs, so "en" comes first both ways.
-                if (head.compareTo(rhsTmp) == 0) return -1 * flag;
-                else if (head.compareTo(lhsTmp) == 0) return 1 * flag;
-                else return lhs.compareTo(rhs) * flag;
+                if (head.compareTo(flag == 1 ? rhsTmp : lhsTmp) == 0) return -1 * flag;
+                else return lhs.compareTo(rhs);
             }
         }
     });
