@@ -55,9 +55,8 @@ public class PGParamDispInfo {
                     flag = -1;
                 } else return lhs.compareTo(rhs);
 
-                if (head.compareTo(rhsTmp) == 0) return -1 * flag;
-                else if (head.compareTo(lhsTmp) == 0) return 1 * flag;
-                else return lhs.compareTo(rhs) * flag;
+                if (head.compareTo(flag == 1 ? rhsTmp : lhsTmp) == 0) return -1 * flag;
+                else return lhs.compareTo(rhs);
             }
         }
     });
