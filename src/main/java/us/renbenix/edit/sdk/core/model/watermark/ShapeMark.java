@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.drawable.PictureDrawable;
 import android.util.Log;
 
+import java.io.InputStream;
+
 import com.larvalabs.svgandroid.SVG;
 import com.larvalabs.svgandroid.SVGParser;
 
@@ -53,17 +55,26 @@ public class ShapeMark extends Mark{
     }
 
     public boolean loadSVG(){
+        InputStream is = null;
         try {
             // Read through the class loader under "/assets/". color and mAlpha are fixed when
             // parsing, so changing either takes effect only on the next loadSVG.
+            is = getClass().getResourceAsStream("/assets/" + mSvgPath);
             SVG svg = SVGParser.getSVGFromInputStream(
-                    getClass().getResourceAsStream("/assets/" + mSvgPath),
+                    is,
                     color, this.mAlpha);
             mDrawable = svg.createPictureDrawable();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "Failed parse svg file:" + mSvgPath + "," + e.getMessage());
             return false;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return true;
     }
