@@ -151,7 +151,7 @@ public class WaterMark implements Cloneable {
                     // imageHeightWidthRate.
                     float centerY = (float) childJsonObject.getDouble("centerRateY") * bitmapHeightReference;
                     imageMark.translateXY(centerX - imageMark.getWidth() / 2f, centerY - imageMark.getHeight() / 2f);
-                    imageMark.postAngle((float) childJsonObject.getInt("angle"));
+                    imageMark.postAngle((float) childJsonObject.getDouble("angle"));
                     imageMark.postZoomFactor((float) childJsonObject.getDouble("scale"));
 
                 } else if (type.equalsIgnoreCase("shape")) {
@@ -186,9 +186,10 @@ public class WaterMark implements Cloneable {
                     shapeMark.postAngle((float) childJsonObject.getDouble("angle"));
                     shapeMark.translateXY(centerX - shapeMark.mWidth / 2f, centerY - shapeMark.mHeight / 2f);
                 }
-                // An unrecognised type leaves newMark null, and that null is still added to the
-                // list.
-                outputMapList.add(newMark);
+                // An unrecognised type leaves newMark null, and that entry is skipped.
+                if (newMark != null) {
+                    outputMapList.add(newMark);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,8 +251,8 @@ public class WaterMark implements Cloneable {
                     ImageMark imageMark = (ImageMark) mark;
                     childJsonObj.put("key", imageMark.getImagePath());
                     childJsonObj.put("shadow", imageMark.isShadow() ? 1 : "0");
-                    childJsonObj.put("centerX", imageMark.getCenterXTranslate() / bitmapWidthReference + "");
-                    childJsonObj.put("centerY", imageMark.getCenterYTranslate() / bitmapHeightReference + "");
+                    childJsonObj.put("centerRateX", imageMark.getCenterXTranslate() / bitmapWidthReference + "");
+                    childJsonObj.put("centerRateY", imageMark.getCenterYTranslate() / bitmapHeightReference + "");
                     childJsonObj.put("angle", imageMark.getAngle() + "");
                     childJsonObj.put("scale", imageMark.getZoomFactor() + "");
 
