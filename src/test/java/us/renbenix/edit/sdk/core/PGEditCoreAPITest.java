@@ -98,6 +98,11 @@ public class PGEditCoreAPITest {
     }
 
     @Test
+    public void advanceParamsOfAnUnknownEffectAreEmpty() throws Exception {
+        assertTrue(PGEditCoreAPI.loadAdvances("C360_No_Such_Effect").isEmpty());
+    }
+
+    @Test
     public void refusesIndexWithoutUsage() throws Exception {
         String index = "{\"version\":1,\"types\":[]}";
         try {

@@ -324,6 +324,7 @@ public class PGEftResMgr {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return filePaths;
     }
@@ -342,7 +343,7 @@ public class PGEftResMgr {
 
     /**
      * Every asset in the folder is copied to files/install_file, but only names ending in ".zip"
-     * are returned. An IOException returns the paths collected so far.
+     * are returned. An IOException returns null.
      */
     private List<String> fetchZipPathsFromAssets(String folder, Context context) {
         List<String> filePaths = new ArrayList<String>();
@@ -365,6 +366,7 @@ public class PGEftResMgr {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return filePaths;
     }
@@ -377,7 +379,7 @@ public class PGEftResMgr {
 
     public List<PGParamDispInfo> loadAdvanceParamDispInfosByEftKey(String eftKey) {
         List<PGParamDispInfo> pgParamDispInfoList;
-        if (mCachedEft.containsKey(eftKey)) {
+        if (null != mCachedEft.get(eftKey)) {
             pgParamDispInfoList = new ArrayList<PGParamDispInfo>();
             Map<String, PGParam> pgParamMap =  mCachedEft.get(eftKey).eft_param_map;
             for (Map.Entry<String, PGParam> pgParamEntry : pgParamMap.entrySet()) {
@@ -394,6 +396,9 @@ public class PGEftResMgr {
             PGEft pgEft = pgEftLoader.load(contentValues);
             // The loaded effect is cached so later calls take the first branch.
             mCachedEft.put(eftKey, pgEft);
+            if (null == pgEft) {
+                return new ArrayList<PGParamDispInfo>();
+            }
 
             pgParamDispInfoList = new ArrayList<PGParamDispInfo>();
             Map<String, PGParam> pgParamMap =  pgEft.eft_param_map;
