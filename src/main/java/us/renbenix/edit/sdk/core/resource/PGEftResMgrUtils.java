@@ -34,7 +34,7 @@ public class PGEftResMgrUtils {
         if (-1 == lastSepPos) {
             return null;
         } else {
-            int indexOfZip = zipPath.toLowerCase().indexOf(".zip");
+            int indexOfZip = zipPath.toLowerCase().indexOf(".zip", lastSepPos);
             if (-1 == indexOfZip) {
                 indexOfZip = zipPath.length();
             }
