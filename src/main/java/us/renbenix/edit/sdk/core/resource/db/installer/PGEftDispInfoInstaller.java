@@ -72,20 +72,25 @@ public class PGEftDispInfoInstaller implements IPGEftInstaller<PGEftDispInfo> {
             if(dispInfo.icon != null) {
                 values.put("icon", dispInfo.icon);
             }
-            // color and icon are only written together with a locale row, so an empty language map
-            // changes nothing.
-            for(String key : dispInfo.language.keySet()) {
-                PGLanguageInfo languageInfo = dispInfo.language.get(key);
-                // Entries without a locale are skipped because the where clause needs it.
-                if(languageInfo.locale != null) {
-                    if(languageInfo.name != null) {
-                        values.put("name", languageInfo.name);
+            // color and icon are only written together with a locale row, so a null or empty
+            // language map changes nothing.
+            if(dispInfo.language != null) {
+                for(String key : dispInfo.language.keySet()) {
+                    PGLanguageInfo languageInfo = dispInfo.language.get(key);
+                    // Entries without a locale are skipped because the where clause needs it.
+                    if(languageInfo.locale != null) {
+                        ContentValues rowValues = new ContentValues(values);
+                        if(languageInfo.name != null) {
+                            rowValues.put("name", languageInfo.name);
+                        }
+                        if(languageInfo.desc != null){
+                            rowValues.put("desc", languageInfo.desc);
+                        }
+                        String whereClause = "eft_key = ? AND lang = ?";
+                        if(rowValues.size() > 0) {
+                            db.update("eft_disp_info", rowValues, whereClause, new String[]{dispInfo.eft_key, languageInfo.locale});
+                        }
                     }
-                    if(languageInfo.desc != null){
-                        values.put("desc", languageInfo.desc);
-                    }
-                    String whereClause = "eft_key = ? AND lang = ?";
-                    db.update("eft_disp_info", values, whereClause, new String[]{dispInfo.eft_key, languageInfo.locale});
                 }
             }
 
