@@ -115,17 +115,17 @@ public class PGEftInstaller implements IPGEftInstaller<List<PGEft>> {
                     // values.
                     db.update("eft", values, "eft_key = ?", new String[]{eft.eft_key});
 
-                    // Child data is inserted through install, not changed through update.
+                    // Child data is changed through the child installers' update.
                     if(eft.eft_disp_info != null) {
-                        dispInfoInstaller.install(eft.eft_disp_info);
+                        dispInfoInstaller.update(eft.eft_disp_info);
                     }
 
                     if(eft.eft_param_map != null) {
-                        paramInstaller.install(eft.eft_param_map);
+                        paramInstaller.update(eft.eft_param_map);
                     }
 
                     if(eft.texture_pkg != null) {
-                        texturePkgInstaller.install(eft.texture_pkg);
+                        texturePkgInstaller.update(eft.texture_pkg);
                     }
                 }
             }
