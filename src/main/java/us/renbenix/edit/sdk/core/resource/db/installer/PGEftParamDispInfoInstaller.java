@@ -73,19 +73,24 @@ public class PGEftParamDispInfoInstaller implements IPGEftInstaller<PGParamDispI
             if(paramDispInfo.icon != null) {
                 values.put("icon", paramDispInfo.icon);
             }
-            // color and icon are only written along with a locale row, so an empty language map
-            // changes nothing.
-            for(String key : paramDispInfo.language.keySet()) {
-                PGLanguageInfo languageInfo = paramDispInfo.language.get(key);
-                if(languageInfo.locale != null) {
-                    if(languageInfo.name != null) {
-                        values.put("name", languageInfo.name);
+            // color and icon are only written along with a locale row, so a null or empty language
+            // map changes nothing.
+            if(paramDispInfo.language != null) {
+                for(String key : paramDispInfo.language.keySet()) {
+                    PGLanguageInfo languageInfo = paramDispInfo.language.get(key);
+                    if(languageInfo.locale != null) {
+                        ContentValues rowValues = new ContentValues(values);
+                        if(languageInfo.name != null) {
+                            rowValues.put("name", languageInfo.name);
+                        }
+                        if(languageInfo.desc != null){
+                            rowValues.put("desc", languageInfo.desc);
+                        }
+                        String whereClause = "eft_key = ? AND param_key = ? AND lang = ?";
+                        if(rowValues.size() > 0) {
+                            db.update("eft_param_disp_info", rowValues, whereClause, new String[]{paramDispInfo.eft_key, paramDispInfo.param_key, languageInfo.locale});
+                        }
                     }
-                    if(languageInfo.desc != null){
-                        values.put("desc", languageInfo.desc);
-                    }
-                    String whereClause = "eft_key = ? AND param_key = ? AND lang = ?";
-                    db.update("eft_param_disp_info", values, whereClause, new String[]{paramDispInfo.eft_key, paramDispInfo.param_key, languageInfo.locale});
                 }
             }
 
