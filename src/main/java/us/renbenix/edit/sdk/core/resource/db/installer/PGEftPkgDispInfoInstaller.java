@@ -80,12 +80,18 @@ public class PGEftPkgDispInfoInstaller implements IPGEftInstaller<PGEftPkgDispIn
                     if (languageInfo.locale != null) {
                         if (languageInfo.name != null) {
                             values.put("name", languageInfo.name);
+                        } else {
+                            values.remove("name");
                         }
                         if (languageInfo.desc != null) {
                             values.put("desc", languageInfo.desc);
+                        } else {
+                            values.remove("desc");
                         }
                         String whereClause = "eft_pkg_key = ? AND lang = ?";
-                        db.update("eft_pkg_disp_info", values, whereClause, new String[]{eftPkgDispInfo.eft_pkg_key, languageInfo.locale});
+                        if (values.size() > 0) {
+                            db.update("eft_pkg_disp_info", values, whereClause, new String[]{eftPkgDispInfo.eft_pkg_key, languageInfo.locale});
+                        }
                     }
                 }
             }
