@@ -36,6 +36,8 @@ public class PGEftPkgInstaller implements IPGEftInstaller<List<PGEftPkg>>{
             db.beginTransaction();
         }
 
+        try {
+
         PGEftPkgDispInfoInstaller dispInfoInstaller = new PGEftPkgDispInfoInstaller(mContext);
         PGEftInstaller eftInstaller = new PGEftInstaller(mContext);
 
@@ -61,8 +63,12 @@ public class PGEftPkgInstaller implements IPGEftInstaller<List<PGEftPkg>>{
 
         if (!isBatch) {
             db.setTransactionSuccessful();
-            db.endTransaction();
-            db.close();
+        }
+        } finally {
+            if (!isBatch) {
+                db.endTransaction();
+                db.close();
+            }
         }
     }
 
@@ -116,6 +122,8 @@ public class PGEftPkgInstaller implements IPGEftInstaller<List<PGEftPkg>>{
             db.beginTransaction();
         }
 
+        try {
+
         PGEftPkgDispInfoInstaller dispInfoInstaller = new PGEftPkgDispInfoInstaller(mContext);
         PGEftInstaller eftInstaller = new PGEftInstaller(mContext);
 
@@ -138,8 +146,10 @@ public class PGEftPkgInstaller implements IPGEftInstaller<List<PGEftPkg>>{
                     values.put("ver_int", pkg.ver_int);
                 }
 
-                db.update("eft_pkg", values, "eft_pkg_key = ?",
-                        new String[]{pkg.eft_pkg_key});
+                if (values.size() > 0) {
+                    db.update("eft_pkg", values, "eft_pkg_key = ?",
+                            new String[]{pkg.eft_pkg_key});
+                }
 
                 if (pkg.eft_pkg_disp_info != null) {
                     dispInfoInstaller.update(pkg.eft_pkg_disp_info);
@@ -154,8 +164,12 @@ public class PGEftPkgInstaller implements IPGEftInstaller<List<PGEftPkg>>{
 
         if (!isBatch) {
             db.setTransactionSuccessful();
-            db.endTransaction();
-            db.close();
+        }
+        } finally {
+            if (!isBatch) {
+                db.endTransaction();
+                db.close();
+            }
         }
     }
 }
