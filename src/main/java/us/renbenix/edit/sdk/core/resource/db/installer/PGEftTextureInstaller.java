@@ -101,6 +101,7 @@ public class PGEftTextureInstaller implements IPGEftInstaller<List<PGTexture>>{
             db.beginTransaction();
         }
 
+        String sdcardPath = PGEftResMgrCfg.getEftResFolder(mContext);
         for (PGTexture texture : list) {
             // Textures missing a name or dir have no key to match and are skipped.
             // Integer.MAX_VALUE in index or type leaves that column as it is.
@@ -113,11 +114,14 @@ public class PGEftTextureInstaller implements IPGEftInstaller<List<PGTexture>>{
                 if (Integer.MAX_VALUE != texture.type) {
                     values.put("type", texture.type);
                 }
+                if (values.size() == 0) {
+                    continue;
+                }
 
                 db.update("eft_texture", values,
                         "eft_texture_pkg_dir = ? AND "
                                 + "name = ?",
-                        new String[]{texture.eft_texture_pkg_dir, texture.name});
+                        new String[]{sdcardPath + texture.eft_texture_pkg_dir, texture.name});
             }
         }
 
