@@ -104,15 +104,17 @@ public class PGEftTexturePkgInstaller implements IPGEftInstaller<PGTexturePkg> {
 
         ContentValues values = new ContentValues();
         if (pkg.dir != null) {
-            values.put("dir", pkg.dir);
+            values.put("dir", PGEftResMgrCfg.getEftResFolder(mContext) + pkg.dir);
         }
         // A rule equal to Integer.MAX_VALUE leaves the column as it is.
         if (Integer.MAX_VALUE != pkg.rule) {
             values.put("rule", pkg.rule);
         }
 
-        db.update("eft_texture_pkg", values, "eft_key = ?",
-                new String[]{pkg.eft_key});
+        if (values.size() > 0) {
+            db.update("eft_texture_pkg", values, "eft_key = ?",
+                    new String[]{pkg.eft_key});
+        }
 
         // A null items list leaves the stored textures unchanged.
         if (pkg.items != null) {
