@@ -33,7 +33,7 @@ public class PGRenderBitmapInputStrategy implements IPGRenderInputStrategy<Bitma
                 SdkLog.e("", "Set argb image failed, image:" + inputImage.getWidth() + ", " + inputImage.getHeight());
             }
 
-            if (inputParams != null) {
+            if (bSuccess && inputParams != null) {
                 int orientation = inputParams.getInt("orientation", 0);
                 int maxSide = inputParams.getInt("max_length", 0);
                 boolean hasMirror = false;
