@@ -6,6 +6,7 @@ import android.graphics.Rect;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import us.renbenix.androidsdk.PGFaceMakeUp;
@@ -179,12 +180,22 @@ public class PGFaceBatchProcessStrategy implements IPGRenderProcessStrategyV2<PG
      * Returns null when the file is missing or decoding runs out of memory.
      */
     private Bitmap decodePupilBitmap(String path) {
+        FileInputStream in = null;
         try {
-            return BitmapFactory.decodeStream(new FileInputStream(path));
+            in = new FileInputStream(path);
+            return BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        } finally {
+            if (null != in) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
