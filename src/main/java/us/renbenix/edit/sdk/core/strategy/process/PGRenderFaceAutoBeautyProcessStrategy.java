@@ -55,7 +55,7 @@ public class PGRenderFaceAutoBeautyProcessStrategy implements IPGRenderProcessSt
             // right eye is handled the same way.
             int[] leyePoints = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
             if (strArr.length >= 16) {
-                for (int i = 0; i < strArr.length; i++) {
+                for (int i = 0; i < leyePoints.length; i++) {
                     leyePoints[i] = Integer.parseInt(strArr[i]);
                 }
             }
@@ -63,7 +63,7 @@ public class PGRenderFaceAutoBeautyProcessStrategy implements IPGRenderProcessSt
             strArr = reyeStr.split(",");
             int[] reyePoints = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
             if (strArr.length >= 16) {
-                for (int i = 0; i < strArr.length; i++) {
+                for (int i = 0; i < reyePoints.length; i++) {
                     reyePoints[i] = Integer.parseInt(strArr[i]);
                 }
             }
@@ -72,7 +72,7 @@ public class PGRenderFaceAutoBeautyProcessStrategy implements IPGRenderProcessSt
             // The mouth expects 24 values. With fewer values, all zeros are passed.
             int[] mouthPoints = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
             if (strArr.length >= 24) {
-                for (int i = 0; i < strArr.length; i++) {
+                for (int i = 0; i < mouthPoints.length; i++) {
                     mouthPoints[i] = Integer.parseInt(strArr[i]);
                 }
             }
