@@ -47,6 +47,7 @@ public class PGRenderMixImageProcessStrategy implements IPGRenderProcessStrategy
                     ret = rendererMethodImpl.setEffectParams(p.eft_gpu_cmd, p.param_key+"="+p.val);
                     if(!ret) {
                         SdkLog.e("", "Set effect param failed, gpu cmd:" + p.eft_gpu_cmd + ", param:" + p.param_key +", val:"+p.val);
+                        rendererMethodImpl.clearImage(8);
                         return ret;
                     }
                 }
