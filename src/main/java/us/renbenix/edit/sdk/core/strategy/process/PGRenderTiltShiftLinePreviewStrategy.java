@@ -61,7 +61,7 @@ public class PGRenderTiltShiftLinePreviewStrategy extends PGRenderFilterProcessS
                                             param = entity.eft_param_map.get("TiltShiftLine_SingletiltShiftLineParam2");
                                             ret = rendererMethodImpl.setEffectParams(param.eft_gpu_cmd, param.param_key+"="+param.val);
                                             if (ret) {
-                                                rendererMethodImpl.make();
+                                                ret = rendererMethodImpl.make();
                                             } else {
                                                 SdkLog.e("", "Set param failed:" + param.eft_gpu_cmd+", param:"+param.param_key);
                                             }
