@@ -51,7 +51,7 @@ public class PGRenderTiltShiftProcessStrategy implements IPGRenderProcessStrateg
                                      param = entity.eft_param_map.get("TiltShiftCircle_SingletiltShiftCircleParam");
                                      ret = rendererMethodImpl.setEffectParams(param.eft_gpu_cmd,param.param_key+ "=" + param.val);
                                      if(ret){
-                                         rendererMethodImpl.make();
+                                         ret = rendererMethodImpl.make();
                                      }else{
                                          SdkLog.e("", "Set param failed:" + param.eft_gpu_cmd + ", param:" + param.param_key);
                                      }
