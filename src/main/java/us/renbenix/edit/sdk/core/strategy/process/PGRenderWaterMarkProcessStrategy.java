@@ -51,7 +51,6 @@ public class PGRenderWaterMarkProcessStrategy implements IPGRenderProcessStrateg
         for (int i = 0; i < marks.size(); i++) {
             marks.get(i).onDraw(canvas);
         }
-        canvas.drawBitmap(finalBm, 0, 0, mPaint);
         return finalBm;
     }
 
