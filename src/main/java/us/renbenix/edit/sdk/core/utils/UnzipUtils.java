@@ -18,11 +18,15 @@ public class UnzipUtils {
     public static boolean unzip(String zipPath, String targetFolder) {
         try {
             File target = new File(targetFolder);
+            String targetPath = target.getCanonicalPath() + File.separator;
             ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath));
             try {
                 ZipEntry entry;
                 while ((entry = in.getNextEntry()) != null) {
                     File file = new File(target, entry.getName());
+                    if (!file.getCanonicalPath().startsWith(targetPath)) {
+                        continue;
+                    }
                     if (entry.isDirectory()) {
                         file.mkdirs();
                     } else {
