@@ -26,6 +26,14 @@ public class EyeLandmarks {
     public EyeLandmarks mirrorAndScale(int width, int height, boolean needMirror) {
         EyeLandmarks result = new EyeLandmarks();
         result.innerCorner = new PointF();
+        PointF innerCorner = new PointF(this.innerCorner.x, this.innerCorner.y);
+        PointF outerCorner = new PointF(this.outerCorner.x, this.outerCorner.y);
+        PointF upperLid = new PointF(this.upperLid.x, this.upperLid.y);
+        PointF lowerLid = new PointF(this.lowerLid.x, this.lowerLid.y);
+        PointF pupil = new PointF(this.pupil.x, this.pupil.y);
+        PointF browInner = new PointF(this.browInner.x, this.browInner.y);
+        PointF browCenter = new PointF(this.browCenter.x, this.browCenter.y);
+        PointF browOuter = new PointF(this.browOuter.x, this.browOuter.y);
 
         if (needMirror) {
             innerCorner.x = 1 - innerCorner.x;
