@@ -81,9 +81,11 @@ public class FaceDetector {
             if (!retain) {
                 if (0 != lennaDetectHandle) {
                     Lenna.lennaDetectDestroy(lennaDetectHandle);
+                    lennaDetectHandle = 0;
                 }
                 if (0 != lennaHandle) {
                     Lenna.lennaDestroy(lennaHandle);
+                    lennaHandle = 0;
                 }
                 if (tracker != null) {
                     tracker.dispose();
@@ -194,7 +196,7 @@ public class FaceDetector {
         // Example: shape[0] = 150 on a 600-wide image gives faceLeft 0.25.
         faceInfoRate.faceLeft = shape[0] / (width);
         // faceTop averages two y values, hence the divide by height * 2.
-        faceInfoRate.faceTop = (shape[50] + shape[36]) / (height * 2);
+        faceInfoRate.faceTop = (shape[51] + shape[37]) / (height * 2);
         faceInfoRate.faceRight = shape[32] / (width);
         // faceBottom is the chin y. headTop, set next, lies 0.1 above faceTop and goes negative
         // when faceTop is below 0.1.
