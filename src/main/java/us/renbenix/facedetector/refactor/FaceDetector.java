@@ -180,6 +180,7 @@ public class FaceDetector {
                 for (int i = 0; i < lastFaces.length; i++) {
                     orientations[i] = nextDegree;
                 }
+                tracker.resetTracker(-1);
                 // This exception leaves trackFrame and is not caught here.
                 if (!tracker.addFaces(lastFaces, orientations)) {
                     throw new RuntimeException("Error adding faces");
@@ -386,6 +387,8 @@ public class FaceDetector {
             orientations[i] = 0;
         }
 
+        lastFaces = null;
+        tracker.resetTracker(-1);
         if (!tracker.addFaces(faces, orientations)) {
             throw new RuntimeException("Error adding faces");
         }
