@@ -305,7 +305,7 @@ public class FaceShapeMapper {
                             //上
                             faceInfoRate.faceLeft = 1 - (shape[17]) / previewWidth;
                             faceInfoRate.faceTop = (shape[0]) / previewHeight;
-                            faceInfoRate.faceRight = 1 - Math.min(shape[51] / previewWidth, shape[37] / previewWidth);
+                            faceInfoRate.faceRight = 1 - Math.max(shape[51] / previewWidth, shape[37] / previewWidth);
                             faceInfoRate.faceBottom = (shape[32]) / previewHeight;
 
                             break;
