@@ -1,7 +1,7 @@
 package us.renbenix.network.download;
 
-import java.util.Hashtable;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One named download module: its own DownloadManager, and the callbacks registered for it. A
@@ -11,7 +11,7 @@ import java.util.Map;
 class DownloadModule implements DownloadController, TaskListener {
     private final DownloadConfig config;
     final DownloadManager manager;
-    private final Map<Class<?>, DownloadCallback> callbacks = new Hashtable<Class<?>, DownloadCallback>();
+    private final Map<Class<?>, DownloadCallback> callbacks = new ConcurrentHashMap<Class<?>, DownloadCallback>();
 
     DownloadModule(DownloadConfig config) {
         this.config = config;
