@@ -148,7 +148,9 @@ class DownloadTask implements Runnable {
         HttpURLConnection.setFollowRedirects(true);
         if (request.getHttpType() == HttpType.HTTPS) {
             SSLSocketFactory socketFactory = getSslSocketFactory();
-            ((HttpsURLConnection) connection).setSSLSocketFactory(socketFactory);
+            if (socketFactory != null) {
+                ((HttpsURLConnection) connection).setSSLSocketFactory(socketFactory);
+            }
         }
 
         // The same 30000 ms limit applies to both connecting and each read.
@@ -223,6 +225,12 @@ class DownloadTask implements Runnable {
 
             if (!checkResponseCode(responseCode)) {
                 return null;
+            }
+
+            // A 200 reply to a Range request carries the full body, so the file restarts at 0.
+            if (start > 0 && responseCode == 200) {
+                start = 0;
+                writer.reset();
             }
 
             int length = connection.getContentLength();

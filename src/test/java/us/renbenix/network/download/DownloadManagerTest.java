@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -107,6 +108,21 @@ public class DownloadManagerTest {
         assertEquals("1", recorder.finished.tag);
         assertEquals(body.length, recorder.totalSize);
         assertEquals(Long.valueOf(body.length), recorder.progress.get(recorder.progress.size() - 1));
+        assertArrayEquals(body, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void resumeAgainstServerSendingWholeFileKeepsItWhole() throws Exception {
+        DownloadController controller = DownloadManager.getInstance().getController(new DownloadConfig("resume", 1));
+        Recorder recorder = new Recorder();
+        controller.registerListener(DownloadManagerTest.class, recorder);
+        File target = new File(folder.getRoot(), "stickers/2.zip");
+        target.getParentFile().mkdirs();
+        Files.write(target.toPath(), Arrays.copyOf(body, 10000));
+
+        controller.startTask(new DownloadRequest(url("/sticker.zip"), 10000, body.length, target));
+
+        assertTrue(recorder.done.await(20, TimeUnit.SECONDS));
         assertArrayEquals(body, Files.readAllBytes(target.toPath()));
     }
 
