@@ -61,6 +61,7 @@ public class FileWriter {
             }
         } catch (Exception e) {
             AppLog.e(e.toString());
+            handleError(e, "reset");
         }
     }
 
