@@ -122,7 +122,7 @@ public class PushThread extends Thread {
             executor.submit(message);
             long end = System.currentTimeMillis() + RESULT_TIMEOUT;
             while (waiting == record && System.currentTimeMillis() < end) {
-                wait(end - System.currentTimeMillis());
+                wait(Math.max(1, end - System.currentTimeMillis()));
             }
             waiting = null;
         }
