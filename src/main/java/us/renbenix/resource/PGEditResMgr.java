@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.utils.L;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -141,6 +142,9 @@ public class PGEditResMgr {
 			String targetPath = getInstallFolder(mContext,"lenses");
 			String[] formatFiles = getFormatFiles(targetPath, "lenses", ".json");
 			if (formatFiles != null){
+				if (formatFiles.length > 0) {
+					new PGLensesLibraryInstaller(mContext).unInstallAll();
+				}
 				for (String file : formatFiles){
 					formatJson(mContext, "lenses", file);
 					updateLensesDb(targetPath + file);
@@ -209,7 +213,6 @@ public class PGEditResMgr {
 				LensesLibrary variable = new Gson().fromJson(in, LensesLibrary.class);
 				if (variable != null) {
 					PGLensesLibraryInstaller installer = new PGLensesLibraryInstaller(mContext);
-					installer.unInstallAll();
 					installer.install(variable);
 				}
 			} catch (Exception exception) {
@@ -286,11 +289,13 @@ public class PGEditResMgr {
 		try {
 			is = new FileInputStream(filePath);
 			StringBuffer outSb = new StringBuffer();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			int len = -1;
 			byte[] buf = new byte[1024];
 			while ((len = is.read(buf)) != -1) {
-				outSb.append(new String(buf, 0, len));
+				bytes.write(buf, 0, len);
 			}
+			outSb.append(new String(bytes.toByteArray()));
 			String content = outSb.toString();
 			String replace = content.replaceAll("replace/", path);
 			ous = new FileOutputStream(filePath, false);
@@ -326,9 +331,13 @@ public class PGEditResMgr {
 			zipInputStream = new ZipInputStream(fileInputStream);
 			ZipEntry zipEntry;
 			String szName = "";
+			String targetPath = new File(targetDir).getCanonicalPath() + File.separator;
 
 			while ((zipEntry = zipInputStream.getNextEntry()) != null) {
 				szName = zipEntry.getName();
+				if (!new File(targetDir + szName).getCanonicalPath().startsWith(targetPath)) {
+					continue;
+				}
 				L.d(TAG, "Unzipping " + zipEntry.getName());
 				if (zipEntry.isDirectory()) {
 					dirChecker(targetDir, zipEntry.getName());

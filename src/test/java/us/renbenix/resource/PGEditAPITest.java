@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,5 +90,19 @@ public class PGEditAPITest {
         PGEditAPI.uninstallLenses(callback);
         awaitResult(2);
         assertTrue(PGEditAPI.loadLenses().getLenses().isEmpty());
+    }
+
+    @Test
+    public void lensesFromEveryJsonFileStayInstalled() throws Exception {
+        String folder = PGEditResMgr.getInstallFolder(RuntimeEnvironment.getApplication(), "lenses");
+        new File(folder).mkdirs();
+        FileOutputStream out = new FileOutputStream(folder + "lenses_more.json");
+        out.write("{\"lenses\":[{\"name\":\"More\",\"key\":\"edit_lenses_more\",\"value\":0.5}]}".getBytes("UTF-8"));
+        out.close();
+
+        PGEditAPI.installLenses(callback);
+        awaitResult(1);
+
+        assertEquals(3, PGEditAPI.loadLenses().getLenses().size());
     }
 }
