@@ -115,9 +115,8 @@ public class PGDecalsBeanInstaller implements IPGEditInstaller<DecalsBean> {
             if (!isInTransaction) {
                 db.beginTransaction();
             }
-            db.delete("decals_bean", null, null);
-            PGDecalsBeanInstaller installer = new PGDecalsBeanInstaller(mContext, bean.getId());
-            installer.unInstallAll();
+            db.delete("decals_bean", "decals_id = ? AND collect_id = ?",
+                    new String[]{bean.getId() + "", mCollectId + ""});
             if (!isInTransaction) {
                 db.setTransactionSuccessful();
                 db.endTransaction();
