@@ -72,7 +72,7 @@ public class PGDecalsCollectInstaller implements IPGEditInstaller<DecalsCollect>
 
             ContentValues collectValues = new ContentValues();
             collectValues.put("collect_id", item.getId());
-            collectValues.put("new_collect", String.valueOf(item.isNewCollect()));
+            collectValues.put("new_collect", item.isNewCollect());
             collectValues.put("name_res_id", item.getNameResId());
             collectValues.put("logo_path", item.getLogoPath());
             collectValues.put("logo_url", item.getLogoUrl());
@@ -105,9 +105,14 @@ public class PGDecalsCollectInstaller implements IPGEditInstaller<DecalsCollect>
             if (!isInTransaction) {
                 db.beginTransaction();
             }
-            db.delete("decals_collect", null, null);
+            db.delete("decals_collect", "collect_id = ?", new String[]{bean.getId() + ""});
             PGDecalsBeanInstaller beanInstaller = new PGDecalsBeanInstaller(mContext, bean.getId());
-            beanInstaller.unInstallAll();
+            List<DecalsBean> beans = bean.getCollects();
+            if (beans != null) {
+                for (DecalsBean decal : beans) {
+                    beanInstaller.unInstall(decal);
+                }
+            }
             if (!isInTransaction) {
                 db.setTransactionSuccessful();
                 db.endTransaction();
