@@ -93,7 +93,8 @@ public class PGLensesInstaller implements
 		if (!isInTransaction) {
 			db.beginTransaction();
 		}
-		db.delete("lenses", null, null);
+		db.delete("lenses", "key = ?",
+				new String[]{lenses.getKey()});
 		if(!isInTransaction){
 			db.setTransactionSuccessful();
 			db.endTransaction();
