@@ -70,6 +70,7 @@ public class CameraActivity extends BestieActivity implements PGGLListener, Blue
     private BluetoothEventDetector mBluetoothEventDetector;
     private OrientationEventListener mOrientationListener;
     private CameraViewController mViewController;
+    private boolean mVolumeKeyDeclined;
 
     public static void launch(Activity activity) {
         Intent it = new Intent(activity, CameraActivity.class);
@@ -323,9 +324,9 @@ public class CameraActivity extends BestieActivity implements PGGLListener, Blue
 
     @Override
     protected void onDestroyImpl() {
-        if (mCurrentFragment != null) {
-            mCurrentFragment.onDestroy();
-            mCurrentFragment.detachActivity();
+        if (mCameraFragment != null) {
+            mCameraFragment.onDestroy();
+            mCameraFragment.detachActivity();
         }
 
         if (mPreviewFragment != null) {
@@ -496,7 +497,8 @@ public class CameraActivity extends BestieActivity implements PGGLListener, Blue
 
         if (isKey) {
             if (mCurrentFragment != null) {
-                if (!mCurrentFragment.handleOnVolumeKeyDown(keyCode, event)) return super.onKeyDown(keyCode, event);
+                mVolumeKeyDeclined = !mCurrentFragment.handleOnVolumeKeyDown(keyCode, event);
+                if (mVolumeKeyDeclined) return super.onKeyDown(keyCode, event);
             }
 
             if (mBluetoothEventDetector != null) {
@@ -516,13 +518,13 @@ public class CameraActivity extends BestieActivity implements PGGLListener, Blue
         if (mCurrentFragment != null) {
             boolean isKey = (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP);
             if (mCurrentFragment == mDynamicPreviewFragment) {
-                if (isKey) return super.onKeyDown(keyCode, event);
+                if (isKey) return super.onKeyUp(keyCode, event);
 
             }
             if (mCurrentFragment.handleOnKeyUp(keyCode, event)) return true;
             if (isKey) {
                 if (mCurrentFragment != null) {
-                    if (!mCurrentFragment.handleOnVolumeKeyDown(keyCode, event)) return super.onKeyDown(keyCode, event);
+                    if (mVolumeKeyDeclined) return super.onKeyUp(keyCode, event);
                 }
                 if (mBluetoothEventDetector != null) {
                     return mBluetoothEventDetector.onKeyUp(keyCode, event);

@@ -338,6 +338,28 @@ public class CameraActivityTest {
         assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
     }
 
+    /** A shot of the screen, as the camera grabs it, goes to the preview. */
+    void previewAShot() throws Exception {
+        Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
+        PreviewData shot = ReflectionHelpers.callInstanceMethod(presenter, "getPreviewData");
+        shot.setPreviewBitmap(Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888));
+        shot.setCaptureScreen(true);
+        ReflectionHelpers.callInstanceMethod(presenter, "captureFinish", ReflectionHelpers.ClassParameter.from(PreviewData.class, shot));
+        await(() -> activity.findViewById(R.id.preview_save_btn) != null && activity.findViewById(R.id.preview_save_btn).isShown());
+    }
+
+    @Test
+    public void closingTheScreenWhileAShotIsPreviewedEndsTheCamerasEngineThread() throws Exception {
+        open(CameraActivity.class);
+        Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
+        Thread engine = ReflectionHelpers.getField(ReflectionHelpers.getField(presenter, "mEditApi"), "mStickerConfigThread");
+        previewAShot();
+        controller.pause().stop().destroy();
+        controller = null;
+        engine.join(5000);
+        assertFalse(engine.isAlive());
+    }
+
     /** The sticker server's folder holds category cat1 with sticker st1: its package, description and icons. */
     public static void putSticker(File server) throws Exception {
         File category = new File(server, "cat1");
