@@ -37,8 +37,9 @@ public class FixRateTextureView extends TextureView implements IFixViewOption {
 
     @Override
     public void setFull(){
-        // No requestLayout here, unlike resetFull, so the change waits for the next measure pass.
+        // Like resetFull, request a layout so the new size applies at once.
         mFull = true;
+        requestLayout();
     }
 
     @Override
