@@ -63,6 +63,8 @@ public class BestieCamera {
 
     AtomicBoolean mHasCloseCameraCalled = new AtomicBoolean(false);
 
+    boolean mOpenPending;
+
     boolean mEnableSound = true;
 
     private int mExposureIndex = 0;
@@ -142,9 +144,11 @@ public class BestieCamera {
             public void run() {
                 AppLog.debug("Start openCamera");
                 try {
+                    mOpenPending = true;
                     PGCameraManager.getInstance().openCamera(cameraId, new PGCameraDevice.PGCameraStateCallback() {
                         @Override
                         public void onOpened(PGCameraDevice camera) {
+                            mOpenPending = false;
                             // A close arrived before the device finished opening. It is closed
                             // right away and the handler thread is ended instead of being reported
                             // as opened.
@@ -166,14 +170,19 @@ public class BestieCamera {
                         @Override
                         public void onError(PGCameraDevice camera, int error) {
                             AppLog.debug(" Open camera failed: " + error);
+                            mOpenPending = false;
+                            camera.close();
+                            mCameraDevice = null;
                             cameraOpenFailedCallback(error);
                         }
                     }, mCameraHandler);
                 } catch (PGCameraAccessException e) {
                     e.printStackTrace();
+                    mOpenPending = false;
                     cameraOpenFailedCallback(e.getReason());
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    mOpenPending = false;
                     // An IllegalArgumentException from openCamera is reported with code 3.
                     cameraOpenFailedCallback(3);
                 }
@@ -201,10 +210,12 @@ public class BestieCamera {
                     mCameraDevice = null;
                     AppLog.debug("Close camera");
                     stopBackgroundThread();
-                } else {
+                } else if (mOpenPending) {
                     // Nothing to close yet, so the pending onOpened sees this flag and closes the
                     // device itself.
                     mHasCloseCameraCalled.set(true);
+                } else {
+                    stopBackgroundThread();
                 }
             }
         });
@@ -246,7 +257,11 @@ public class BestieCamera {
                     // Without stopHandler the flag stays unset, so an open still in flight will
                     // complete and keep the device.
                     if (stopHandler) {
-                        mHasCloseCameraCalled.set(true);
+                        if (mOpenPending) {
+                            mHasCloseCameraCalled.set(true);
+                        } else {
+                            stopBackgroundThread();
+                        }
                     }
                 }
                 mCloseWaiter.open();
