@@ -33,7 +33,7 @@ public class EffectRandomGenerator {
             }
             randomCheckedInfo = new FilterRandomGenerator.RandomCheckedInfo();
             randomCheckedInfo.key = stickerInfo.getStickerId();
-            // With priority 0, a flag comes out true only on a roll of 0, so 1 time in 100.
+            // With priority 0, a flag never comes out true.
             randomCheckedInfo.vignettePriority = 0;
             randomCheckedInfo.virtualPriority = 0;
             randomCheckedInfo.effectType = FilterRandomGenerator.RandomCheckedInfo.TYPE_STICKER;
@@ -77,8 +77,8 @@ public class EffectRandomGenerator {
     private boolean randomFunction(int percentage) {
         Random rand = new Random();
         int value = rand.nextInt(100);
-        // A value of 0 to 99 <= percentage: 0 gives 1%, 50 gives 51%, 100 always.
-        return value <= percentage;
+        // A value of 0 to 99 < percentage: 0 never, 50 gives 50%, 100 always.
+        return value < percentage;
     }
 
 }
