@@ -59,8 +59,8 @@ public class FilterRandomGenerator {
     private boolean randomFunction(int percentage) {
         Random rand = new Random();
         int value = rand.nextInt(100);
-        // Example: percentage 50 is true when value is 0 to 50, 51 times in 100.
-        return value <= percentage;
+        // Example: percentage 50 is true when value is 0 to 49, 50 times in 100.
+        return value < percentage;
     }
 
     private RandomCheckedInfo filterRandomCheckedInfo(String key) {
@@ -73,8 +73,8 @@ public class FilterRandomGenerator {
     }
 
     /**
-     * Arguments are key, virtual chance and vignette chance. Virtual is 0 everywhere, so it comes
-     * out true 1 time in 100. Vignette is 0, 50 or 100.
+     * Arguments are key, virtual chance and vignette chance. Virtual is 0 everywhere, so it never
+     * comes out true. Vignette is 0, 50 or 100.
      */
     private void initFilterData() {
 
