@@ -343,8 +343,8 @@ public class PGEditCoreAPIImpl extends PGEditCoreAPI {
             super.run();
             while (this.mIsRunning.get()) {
                 // wait until config() or release() opens the condition
-                this.owner.mStickerConfigCV.close();
                 this.owner.mStickerConfigCV.block();
+                this.owner.mStickerConfigCV.close();
                 // release() also opens the condition, so the flag is checked again before any native
                 // call.
                 if (!this.mIsRunning.get()) {
@@ -686,6 +686,9 @@ public class PGEditCoreAPIImpl extends PGEditCoreAPI {
             final String buildEftParameters = this.buildEftParameters();
             // Any native failure skips drawing this frame. Textures loaded earlier stay bound.
             if (!this.setInputImage(pointer, poll) || !this.setEffect(pointer, buildEftParameters) || !this.setParams(pointer)) {
+                if (needResetTexture) {
+                    this.mLastEffectsKeys = null;
+                }
                 return;
             }
             if (needResetTexture) {
