@@ -261,7 +261,7 @@ public class StickerDbService extends BaseDbService {
     private void saveSticker(SQLiteDatabase db, Sticker sticker) {
         ContentValues values = new ContentValues();
         values.put("stickerId", sticker.getStickerId());// 贴纸唯一id
-        values.put("stickerTitle", sticker.getShareTitle());// 贴纸名称
+        values.put("stickerTitle", sticker.getStickerTitle());// 贴纸名称
         values.put("idFace", sticker.getIdFace());// 有无人脸
         values.put("activeTime", sticker.getActiveTime());// 贴纸有效开始时间
         values.put("createTime", sticker.getCreateTime());// 贴纸创建时间
