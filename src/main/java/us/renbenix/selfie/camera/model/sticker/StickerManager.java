@@ -183,7 +183,7 @@ public class StickerManager implements DownloadCallback {
      */
     public void pullStickers() {
 
-        if (mPullFlag.get()) {
+        if (!mPullFlag.compareAndSet(false, true)) {
             return;
         }
 
@@ -318,7 +318,7 @@ public class StickerManager implements DownloadCallback {
 
     final void onRequestCallback(boolean success, boolean hasNews) {
         if (!mCallbacks.isEmpty()) {
-            for (IRequestStickerDataCallback callback : mCallbacks) {
+            for (IRequestStickerDataCallback callback : mCallbacks.toArray(new IRequestStickerDataCallback[0])) {
                 callback.onRequestStickerResult(success, hasNews);
             }
         }
@@ -449,8 +449,7 @@ public class StickerManager implements DownloadCallback {
         String stickerId = tag.getStickerId();
         // Only the first event after startDownload gets past this check, since the id is removed
         // here.
-        if (mStickerIds.contains(stickerId)) {
-            mStickerIds.remove(stickerId);
+        if (mStickerIds.remove(stickerId)) {
             updateStickerDownStatus(stickerId, 1);
             onDowning(stickerId);
         }
@@ -499,6 +498,10 @@ public class StickerManager implements DownloadCallback {
         // The sticker is marked downloaded only when both urls are gone. The first finished file
         // just shrinks the set.
         StickerDown stickerDown = mDownStickers.get(stickerId);
+        if (stickerDown == null) {
+            AppLog.verbose(" onDownloadFinish id = " + stickerId + ", stickerDown = null");
+            return;
+        }
         stickerDown.delUrl(url);
         if (stickerDown.isDownFinish()) {
             mDownStickers.remove(stickerId);
