@@ -378,7 +378,7 @@ public class Sticker {
     public boolean equals(Object o) {
         if (o != null && o instanceof Sticker) {
             Sticker old = (Sticker) o;
-            return old.getStickerId().equals(stickerId);
+            return old == this || (stickerId != null && stickerId.equals(old.getStickerId()));
         }
         return false;
     }
