@@ -110,7 +110,7 @@ public class CameraOrientationDetector {
                 }
             } else {
                 orientation = 90 - screenOrientation;
-                orientation += 360;
+                orientation = (orientation + 360) % 360;
             }
         } else {
             orientation = (screenOrientation + 90) % 360;
