@@ -37,8 +37,9 @@ public class LimitedLinkedList<T> extends LinkedList<T> {
 
     @Override
     public void add(int location, T object) {
+        boolean atEnd = location == size();
         checkAndRemoveLast();
-        super.add(location, object);
+        super.add(atEnd ? size() : location, object);
     }
 
     private void checkAndRemoveLast() {
