@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -358,6 +359,26 @@ public class CameraActivityTest {
         controller = null;
         engine.join(5000);
         assertFalse(engine.isAlive());
+    }
+
+    @Test
+    public void aShotThatCannotBeWrittenIsNeitherAddedToTheGalleryNorReportedSaved() throws Exception {
+        // without a watermark the shot is written as it is, with no pass through the engine
+        CameraPreference.setEnableWatermark(AppRun.app(), false);
+        open(CameraActivity.class);
+        previewAShot();
+        // a file stands where the photo folder goes
+        File photos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        for (File f : photos.listFiles() == null ? new File[0] : photos.listFiles()) {
+            f.delete();
+        }
+        photos.delete();
+        assertTrue(photos.createNewFile());
+        activity.findViewById(R.id.preview_save_btn).performClick();
+        await(() -> ReflectionHelpers.getField(activity, "mCurrentFragment") == activity.mCameraFragment);
+        assertFalse(shows(R.string.preview_save_success));
+        assertEquals(0, BestieAppPreference.getSavePictureCount(activity));
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
     }
 
     /** The sticker server's folder holds category cat1 with sticker st1: its package, description and icons. */

@@ -542,16 +542,29 @@ public class PreviewPresenterImpl implements FaceDetectListener, IPreviewPresent
     final void makeMultiPicFinish(Bitmap bitmap, Bitmap originBitmap) {
         String path = PhotoStorage.getPhotoFilePath();
         ImageManager imgManager = new ImageManager();
+        boolean isSaved = true;
         try {
             imgManager.saveBitmap(bitmap, new File(path));
         } catch (OptionFileException e) {
             e.printStackTrace();
+            isSaved = false;
         }
 
         removeWatermark();
         hideLoading();
         hideMask();
-        saveEditFinish(path);
+        if (isSaved) {
+            saveEditFinish(path);
+        } else {
+            // Back to the camera as after a save, but with no gallery entry and no success
+            // message; the shown bitmap is recycled below.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showCamera(new CameraData());
+                }
+            });
+        }
         BitmapUtil.recyle(originBitmap);
         BitmapUtil.recyle(bitmap);
         savePic();
@@ -967,11 +980,11 @@ public class PreviewPresenterImpl implements FaceDetectListener, IPreviewPresent
             String path = PhotoStorage.getPhotoFilePath();
             try {
                 new ImageManager().saveBitmap(originalBmp, new File(path));
+                //添加到图库
+                Storage.addImage(mContext.getContentResolver(), path, System.currentTimeMillis(), null, 0, new File(path));
             } catch (OptionFileException e) {
                 e.printStackTrace();
             }
-            //添加到图库
-            Storage.addImage(mContext.getContentResolver(), path, System.currentTimeMillis(), null, 0, new File(path));
         }
     }
 
@@ -1223,8 +1236,6 @@ public class PreviewPresenterImpl implements FaceDetectListener, IPreviewPresent
         if (mPrevEffectLevel != level) {
             mPrevEffectLevel = level;
             startRenderSkinAndWhiteEffect(level);
-
-            statistics("Selfie_4_1", level);
         }
     }
 
