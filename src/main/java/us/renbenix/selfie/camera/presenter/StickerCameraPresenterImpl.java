@@ -321,6 +321,8 @@ public class StickerCameraPresenterImpl extends CameraPresenterImpl
             if (hasLayerTriggeredByFaceAction(sn)) {
                 //需要做触发操作,画1张脸
                 mStickerLocMgr.resize(1);
+            } else {
+                mStickerLocMgr.resize(BestieConfig.getMaxFaceCount(mContext));
             }
 
             // Must run after any resize above, so the sticker maps are built for exactly the face
@@ -363,6 +365,10 @@ public class StickerCameraPresenterImpl extends CameraPresenterImpl
     }
 
     public boolean hasLayerTriggeredByFaceAction(SkNative sn) {
+        if (sn.itemList == null) {
+            return false;
+        }
+
         for (MaterialInfo materialInfo : sn.itemList) {
             if(materialInfo.control != null && !TextUtils.isEmpty(materialInfo.control.action)){
                 return true;
