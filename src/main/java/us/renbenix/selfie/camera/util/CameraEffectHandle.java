@@ -269,7 +269,7 @@ public class CameraEffectHandle extends BaseEffectHandle {
         }
         // In these modes the batch effect was never sent to the edit API, so it is added here to
         // keep the queue complete.
-        if (isMiddleOrLowPhone() || mIsNormalEffect) {
+        if (batchEffect != null && (isMiddleOrLowPhone() || mIsNormalEffect)) {
             pgAbsEffects.add(batchEffect);
         }
         return pgAbsEffects;
