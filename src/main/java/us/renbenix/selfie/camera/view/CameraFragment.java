@@ -231,6 +231,8 @@ public abstract class CameraFragment extends BaseCameraFragment
 
     private boolean mNeedShowIconsWhenRecordModeExit;
 
+    private boolean mNeedShowSwitchWhenRecordModeExit;
+
     private CameraFocusController mFocusController;
 
     private View mRandomBtn;
@@ -494,6 +496,7 @@ public abstract class CameraFragment extends BaseCameraFragment
             mCameraPresenter.removeScreenSave();
         }
         if (mRandomBtn.getVisibility() != View.VISIBLE) {
+            mRandomBtn.setVisibility(View.VISIBLE);
         }
     }
 
@@ -526,6 +529,7 @@ public abstract class CameraFragment extends BaseCameraFragment
 
         mGlobalControler.stopTimerAnim(false);
         resetTimer();
+        hideBottomTransparentFloating();
         resetFocus();
     }
 
@@ -2063,6 +2067,9 @@ public abstract class CameraFragment extends BaseCameraFragment
             mFilterLockIcon.setVisibility(View.GONE);
             mNeedShowIconsWhenRecordModeExit = true;
         }
+        if (mSwitchCameraBtn.getVisibility() == View.VISIBLE) {
+            mNeedShowSwitchWhenRecordModeExit = true;
+        }
         mSwitchCameraBtn.setVisibility(View.GONE);
         mRandomBtn.setVisibility(View.GONE);
         mCameraBottomBar.enterRecordMode();
@@ -2073,8 +2080,12 @@ public abstract class CameraFragment extends BaseCameraFragment
         mCameraBottomBar.exitRecordMode();
         if (mNeedShowIconsWhenRecordModeExit) {
             mFilterLockIcon.setVisibility(View.VISIBLE);
+            mNeedShowIconsWhenRecordModeExit = false;
         }
-        mSwitchCameraBtn.setVisibility(View.VISIBLE);
+        if (mNeedShowSwitchWhenRecordModeExit) {
+            mSwitchCameraBtn.setVisibility(View.VISIBLE);
+            mNeedShowSwitchWhenRecordModeExit = false;
+        }
     }
 
     @Override
