@@ -180,9 +180,9 @@ public class DynamicPreviewFragment extends BaseCameraFragment implements MediaP
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // Returning false makes MediaPlayer call onCompletion after an error, so playback is
-        // retried through the loop.
-        return false;
+        // Returning true marks the error as handled, so onCompletion is not called on a player in
+        // the error state.
+        return true;
     }
 
     @Override
@@ -315,6 +315,10 @@ public class DynamicPreviewFragment extends BaseCameraFragment implements MediaP
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         releasePlayer();
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
         // Returning true lets TextureView release the SurfaceTexture itself.
         return true;
     }
