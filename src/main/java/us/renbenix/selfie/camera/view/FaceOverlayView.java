@@ -126,7 +126,7 @@ public class FaceOverlayView extends View implements IFaceView {
             rect.left = Math.round(pgFace.faceLeft * getWidth());
             rect.top = Math.round(pgFace.faceTop * getHeight());
             rect.right = Math.round(pgFace.faceRight * getWidth());
-            rect.bottom = Math.round(pgFace.faceBottom * getBottom());
+            rect.bottom = Math.round(pgFace.faceBottom * getHeight());
 		}
 
 		return rect;
