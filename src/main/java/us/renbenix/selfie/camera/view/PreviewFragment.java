@@ -327,6 +327,8 @@ public class PreviewFragment extends BaseCameraFragment implements PGGLListener,
             mWhiteSeekBar.setVisibility(View.VISIBLE);
             mWhiteSeekBar.setMax(100);
         } else {
+            mSkinSeekBar.setVisibility(View.GONE);
+            mSkinValueTv.setVisibility(View.GONE);
             mWhiteSeekBar.setVisibility(View.GONE);
             mWhiteValueTv.setVisibility(View.GONE);
         }
@@ -593,6 +595,12 @@ public class PreviewFragment extends BaseCameraFragment implements PGGLListener,
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case MSG_SHOW_PREVIEW_LOADING:
+                    showOrHideLoadingAnim(true);
+                    break;
+                case MSG_HIDE_PREVIEW_LOADING:
+                    showOrHideLoadingAnim(false);
+                    break;
                 case MSG_START_MARKANIM:
                     mViewController.startWatermarkAnim();
                     break;
@@ -911,6 +919,9 @@ public class PreviewFragment extends BaseCameraFragment implements PGGLListener,
     @Override
     public void onFlingDown() {
         AppLog.log(" onFlingDown ");
+        if (isMulti() || isCaptureScreen()) {
+            return;
+        }
         if (mPreviewPresenter.isInRenderBitmap()) {
             AppLog.log(" showWeelView isInRenderBitmap=true down");
             return;
@@ -921,6 +932,9 @@ public class PreviewFragment extends BaseCameraFragment implements PGGLListener,
     @Override
     public void onFlingUp() {
         AppLog.log(" onFlingUp ");
+        if (isMulti() || isCaptureScreen()) {
+            return;
+        }
         if (mPreviewPresenter.isInRenderBitmap()) {
             AppLog.log(" showWeelView isInRenderBitmap=true up ");
             return;
@@ -1361,8 +1375,9 @@ public class PreviewFragment extends BaseCameraFragment implements PGGLListener,
 
     /**
      * When the list opens, the original view shows the second bitmap, and the strength bar appears
-     * only for a filter other than position 0. When it closes, the random button and any
-     * non-"none" watermark come back and the bar is hidden.
+     * only for a filter other than position 0. When it closes, the random button (outside
+     * multi-grid and capture-screen modes) and any non-"none" watermark come back and the bar is
+     * hidden.
      */
     final void processFilterListShowState(boolean isShow) {
         if (isShow) {
@@ -1373,7 +1388,9 @@ public class PreviewFragment extends BaseCameraFragment implements PGGLListener,
                 mViewController.showFilterSeekBar();
             }
         } else {
-            mRandomBtn.setVisibility(View.VISIBLE);
+            if (!isMulti() && !isCaptureScreen()) {
+                mRandomBtn.setVisibility(View.VISIBLE);
+            }
             //水印
             if (CameraPreference.isWatermarkEnable(getActivity())) {
                 Watermark watermark = mBottomBar.getWatermark(mBottomBar.getWatermarkPosition());
@@ -1442,10 +1459,10 @@ public class PreviewFragment extends BaseCameraFragment implements PGGLListener,
             }
         }
 
-        // Capture-screen mode keeps the random button hidden in every state.
+        // Capture-screen and multi-grid modes keep the random button hidden in every state.
         @Override
         public void onWatermarkListShowState(boolean isShow) {
-            if (!mPreviewData.isCaptureScreen()) {
+            if (!mPreviewData.isCaptureScreen() && !mPreviewData.isMulti()) {
                 mRandomBtn.setVisibility(isShow ? View.GONE : View.VISIBLE);
             }
         }
