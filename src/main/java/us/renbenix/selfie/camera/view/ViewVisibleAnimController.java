@@ -169,6 +169,7 @@ public class ViewVisibleAnimController {
             }
             AppLog.debug(" wheel showView, alpha= " + mTragetView.getAlpha());
             mAnimTask.cancelAnimNew();
+            mHandler.removeCallbacks(mAnimTask);
             mTragetView.setAlpha(1f);
         }
 
