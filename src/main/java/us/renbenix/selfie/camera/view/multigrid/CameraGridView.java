@@ -116,14 +116,17 @@ public class CameraGridView extends MultiGridView {
         for (int i = 0; i < count; i++) {
             CameraMultiItemView itemView = (CameraMultiItemView) getChildAt(i);
             itemView.setMeasureWidthAndHeight(size.getWidth(), size.getHeight());
-            AppLog.debug(" repetCameraFocusPos i=" + i + ",focus=" + focusPosition + "," + itemView.hashCode() + ",path=" + mImages.get(i));
+            boolean hasImage = mImages != null && i < mImages.size();
+            AppLog.debug(" repetCameraFocusPos i=" + i + ",focus=" + focusPosition + "," + itemView.hashCode() + ",path=" + (hasImage ? mImages.get(i) : null));
             if (i == focusPosition) {
                 itemView.setVisibility(View.INVISIBLE);
             } else {
                 itemView.setVisibility(View.VISIBLE);
-                Bitmap bitmap = getItemBitmap(mImages.get(i), size.getWidth(), size.getHeight());
-                setItemViewEffectBitmap(itemView, bitmap);
-                itemView.showEffectView();
+                if (hasImage) {
+                    Bitmap bitmap = getItemBitmap(mImages.get(i), size.getWidth(), size.getHeight());
+                    setItemViewEffectBitmap(itemView, bitmap);
+                    itemView.showEffectView();
+                }
             }
         }
     }
