@@ -237,6 +237,21 @@ public class TakePhotoButton extends Button implements GestureDetector.OnGesture
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes the pulse loop if the view returns while still recording.
+        if (mStateAction.curState == mStateAction.longPressed && !mHandler.hasMessages(LONG_SHRINK)) {
+            mHandler.sendEmptyMessageDelayed(LONG_SHRINK, ANIM_TIME);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(LONG_SHRINK);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onDown(MotionEvent e) {
         // While recording, any new touch ends the recording instead of starting a press. The inner
         // colour is restored because updateLong forced it to white.
