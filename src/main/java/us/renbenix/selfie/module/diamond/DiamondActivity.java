@@ -85,7 +85,7 @@ public class DiamondActivity extends BestieActivity implements View.OnClickListe
                 } else {
                     // Any other source clears the stack and returns to MainActivity.
                     Intent intent = new Intent(DiamondActivity.this, MainActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
                 }
