@@ -42,4 +42,16 @@ public class SyncModelTest {
         assertEquals(-1, DiamondModel.getDiamondSyncState(app()));
         assertEquals(40, DiamondModel.getDiamond(app()));
     }
+
+    @Test
+    public void diamondsGainedWhileTheUploadRunsAreLeftForTheNextSync() throws Exception {
+        LocalServers servers = AppRun.servers(data.getRoot());
+        DiamondModel.setDiamond(app(), 10);
+        DiamondModel.setDiamondSyncState(app(), 1);
+        new SyncModel(app()).sync();
+        DiamondModel.addDiamondNum(app(), 5);
+        await(() -> DiamondModel.getDiamondSyncState(app()) != 0);
+        assertEquals(10, DiamondModel.getDiamondSyncNum(app()));
+        servers.stop();
+    }
 }

@@ -41,7 +41,8 @@ public class SyncModel {
         }
         us.renbenix.bestie.appbase.DiamondModel.setDiamondSyncState(mContext, 0);
         SyncUpParams httpParam = new SyncUpParams(mContext);
-        String content = String.valueOf(us.renbenix.bestie.appbase.DiamondModel.getDiamond(mContext));
+        final int uploaded = us.renbenix.bestie.appbase.DiamondModel.getDiamond(mContext);
+        String content = String.valueOf(uploaded);
         httpParam.setContent(content);
 
         SyncUpTask syncupTask = new SyncUpTask(mContext, httpParam);
@@ -50,7 +51,7 @@ public class SyncModel {
             public void onSuccess(SyncUpBean bean) {
                 if (bean != null && bean.getStatus() == 200) {
                     synchronized (us.renbenix.bestie.appbase.DiamondModel.sDiamondLock) {
-                        int d = us.renbenix.bestie.appbase.DiamondModel.getDiamond(mContext);
+                        int d = uploaded;
                         us.renbenix.bestie.appbase.DiamondModel.setDiamondSyncNum(mContext, d);
                     }
                 }
