@@ -54,9 +54,9 @@ public class GuideFragment extends Fragment implements IView, IResourceInstallCa
 
         @Override
         public void onClick(View v) {
-            // Only clicks from guide_camera_btn act; other views sharing this listener, such as
-            // the skip button, fall through.
-            if (v.getId() == R.id.guide_camera_btn) {
+            // Clicks from guide_camera_btn and the skip button act; other views sharing this
+            // listener fall through.
+            if (v.getId() == R.id.guide_camera_btn || v.getId() == R.id.btn_guide_skip) {
                 // resource item 8 still installing: wait for it before finishing the guide
                 if (ResourceService.getInstance().checkInstallResult(8) == 2) {
                     // onInstallFinish finishes the guide later. onPause drops this callback, so a
