@@ -352,7 +352,7 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
         if (!isFinishing()) {
             mWelcomeAdsFragment.detachActivity();
             mWelcomeAdsFragment = null;
-            processStartHome();
+            showMain();
             if (mHomeFragment != null) {
                 mHomeFragment.onResume();
             }
@@ -394,7 +394,6 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mShareAppContainer.setVisibility(View.VISIBLE);
                 AnimationDrawable animation = null;
                 // If loading the animation frames runs out of memory, the icon, animation start
                 // and click listeners are all skipped.
@@ -404,6 +403,7 @@ public class MainActivity extends BestieActivity implements IWelcomeAdsListener,
                     e.printStackTrace();
                     return;
                 }
+                mShareAppContainer.setVisibility(View.VISIBLE);
                 mShareIcon.setImageDrawable(animation);
                 animation.start();
                 mShareAppView.setOnClickListener(new View.OnClickListener() {
