@@ -172,6 +172,7 @@ public class GalleryPresenterImpl implements IGalleryPresenter, DataNotify.IData
         // Measured on the calling thread before the task starts.
         final int minGridNu = HomeUtil.measureMinGridNum((Activity )mContext);
         new AsyncTask<Integer, Integer, List<AlbumMediaItem>>(){
+            private int albumPhotoNum;
             @Override
             protected List<AlbumMediaItem> doInBackground(Integer... params) {
                 boolean isVideo = ac.isVideoCategory();
@@ -184,16 +185,17 @@ public class GalleryPresenterImpl implements IGalleryPresenter, DataNotify.IData
                 }
                 AppLog.info( " selectedCategoryInner photoNum: "+ photoNum + ", minGridNu: " + minGridNu);
 
-                // Resets paging so loadMore continues from the start of this album.
-                mNowAlbum = ac;
-                mNowAlbumCount = photoNum;
-                mPrevCount =0;
+                albumPhotoNum = photoNum;
                 // 40 photos load 40; 250 load 99.
                 int loadPhotoCount =photoNum > mPageSize ? mPageSize : photoNum;
                 return mDataProvider.getPagingQuery(ac.getBucketId(), 0, loadPhotoCount, isVideo);
             }
             @Override
             protected void onPostExecute(List<AlbumMediaItem> bean) {
+                // Resets paging so loadMore continues from the start of this album.
+                mNowAlbum = ac;
+                mNowAlbumCount = albumPhotoNum;
+                mPrevCount =0;
                 // An empty page returns before the filler rows are updated, so they keep their
                 // last state.
                 if (bean == null || bean.size() == 0){
@@ -287,6 +289,11 @@ public class GalleryPresenterImpl implements IGalleryPresenter, DataNotify.IData
                 // The offset advances by the rows actually returned, even with no view attached,
                 // and null counts as 0. The flag is cleared either way so a later call can try
                 // again.
+                // A page from an album that is no longer shown is dropped.
+                if (catalog != mNowAlbum){
+                    mLoadingData.set(false);
+                    return;
+                }
                 mPrevCount += bean == null ? 0 : bean.size();
 
                 mLoadingData.set(false);
