@@ -94,6 +94,9 @@ public class HomePresenterImpl implements IHomePresenter {
         public void onInstallFinish(int i, boolean flag) {
             // Launches only after both camera bits are set. A finish event for another id does
             // nothing.
+            if (i == 8 || i == 2) {
+                mCameraResourceInstallBit |= i;
+            }
             if ((i == 8 || i == 2) && checkCameraResourceReady()) {
                 Activity activity = (Activity) mContext;
                 CameraActivity.launch(activity);
@@ -114,6 +117,9 @@ public class HomePresenterImpl implements IHomePresenter {
         @Override
         public void onInstallFinish(int i, boolean flag) {
             // Opens the beautify gallery only when bits 4 and 1 are both set. Other ids are ignored.
+            if (i == 1 || i == 4) {
+                mBeautifyResourceInstallBit |= i;
+            }
             if ((i == 1 || i == 4) && checkBeautifyResourceReady()) {
                 GalleryActivity.launch((Activity) mContext, 1, 1, null, null);
                 statistics("Selfie_10_0", "美化");
@@ -410,7 +416,7 @@ public class HomePresenterImpl implements IHomePresenter {
         AdvRecord styleAdv = manager.getLocalAdv("7ca63c94b626c4f157467b84572ee2d5");
         // mInitFirst forces the very first push, even when CompareTwoAdvItem reports the items as
         // the same.
-        if (!CompareTwoAdvItem(styleAdv, mStyleAdv) || !mInitFirst) {
+        if (!CompareTwoAdvItem(mStyleAdv, styleAdv) || !mInitFirst) {
             mInitFirst = true;
             mHomeView.updateAdvData(styleAdv, true);
         }
