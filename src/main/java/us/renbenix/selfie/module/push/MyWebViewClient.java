@@ -25,7 +25,7 @@ class MyWebViewClient extends JsWebViewClient {
          InteractionFactoryAdapter adapter = new InteractionFactoryAdapter();
          adapter.setInteractionFactory(activity);
          adapter.create(url).onClick(url, "", 1);
-         return false;
+         return true;
       }
       return super.shouldOverrideUrlLoading(view, url);
    }
