@@ -129,6 +129,12 @@ public class PushWebViewActivity extends BestieActivity implements IAbroadShareC
         mPushWeb.pauseWebView();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPushWeb.onResume();
+    }
+
     private String getStringExtra(String key, String defaultValue) {
         Intent intent = getIntent();
         if (intent == null) {
@@ -245,7 +251,7 @@ public class PushWebViewActivity extends BestieActivity implements IAbroadShareC
                 }
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, keyevent);
     }
 
     @Override
@@ -360,6 +366,14 @@ public class PushWebViewActivity extends BestieActivity implements IAbroadShareC
                 return;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String url = webUrl + profile;
+                        GrowingIO.trackWebView(mPushWeb, mWebViewChromeClient);
+                        mPushWeb.loadUrl(url);
+                    }
+                });
             }
         }
     }

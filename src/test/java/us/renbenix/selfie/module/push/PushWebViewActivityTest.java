@@ -8,6 +8,7 @@ import static us.renbenix.selfie.AppRun.nextStarted;
 import static us.renbenix.selfie.AppRun.target;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,19 @@ public class PushWebViewActivityTest {
         call.invoke(bridge, "openModule", "{\"params\":{\"moduleId\":\"camera\",\"parameters\":{}}}");
         assertEquals(CameraActivity.class.getName(), target(nextStarted()));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aProfileWhoseAppIsNotInstalledOpensItsWebPage() throws Exception {
+        app().startWeb(app(), Intent.FLAG_ACTIVITY_NEW_TASK, "Tips", "file:///android_asset/hot_default/index.html");
+        PushWebViewActivity screen = Robolectric.buildActivity(PushWebViewActivity.class, nextStarted()).setup().get();
+        PGJsWebView web = (PGJsWebView) screen.findViewById(R.id.wv_push_web);
+        Object bridge = shadowOf(web).getJavascriptInterface(PGJsWebView.BRIDGE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "openSnsClient", "{\"params\":{\"packageName\":\"com.example.sns\","
+                + "\"appUri\":\"sns://user/\",\"webSite\":\"https://sns.example/\",\"userId\":\"me\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://sns.example/me", shadowOf(web).getLastLoadedUrl());
     }
 }
