@@ -127,7 +127,9 @@ public class ShareTitleView extends RelativeLayout {
         mTitleText.setText(title);
         // titleSize is already in pixels from getDimensionPixelSize, hence COMPLEX_UNIT_PX.
         mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
-        mTitleText.setTextColor(titleColor);
+        if (titleColor != null) {
+            mTitleText.setTextColor(titleColor);
+        }
         // Caps the title at half the screen width, e.g. 540 px of 1080. Longer text is cut to one
         // line with an ending ellipsis.
         mTitleText.setMaxWidth(Util.SCREEN_WIDTH / 2);
