@@ -116,6 +116,7 @@ public abstract class BestieFragment extends Fragment {
 	public void onDestroy() {
         AppLog.log("[Fragment"+getClass().getSimpleName()+"],onDestroy");
 		super.onDestroy();
+        hideLoadingInner();
 	}
 
     /**
