@@ -140,8 +140,12 @@ public class NosePresenterImpl extends FaceBeautyPresenterImpl implements INoseP
 
             @Override
             public void onError(String error) {
-                // Only logs, so the loading indicator stays shown.
+                // Logged, then handled like a failure.
                 AppLog.e(BasePreparePresenter.TAG, error);
+                if (isValidView()) {
+                    mNoseView.hideLoading();
+                    mNoseView.showEditFailToast();
+                }
             }
         });
     }
