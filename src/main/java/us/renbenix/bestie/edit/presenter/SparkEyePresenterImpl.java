@@ -139,8 +139,12 @@ public class SparkEyePresenterImpl extends FaceBeautyPresenterImpl implements IS
 
             @Override
             public void onError(String msg) {
-                // Logs only. Unlike onFail, this leaves the loading indicator showing.
+                // Logged, then handled like a failure.
                 AppLog.e(TAG, msg);
+                if (isValidView()) {
+                    mSparkEyeView.hideLoading();
+                    mSparkEyeView.showEditFailToast();
+                }
             }
         });
     }
