@@ -133,6 +133,10 @@ public class BigEyePresenterImpl extends FaceBeautyPresenterImpl implements IBig
                 @Override
                 public void onError(String result) {
                     L.d(TAG, result);
+                    if(isValidView()) {
+                        mBigEyeView.hideLoading();
+                        mBigEyeView.showEditFailToast();
+                    }
                 }
             });
         }
