@@ -135,10 +135,14 @@ public class SkinPresenterImpl extends FaceBeautyPresenterImpl implements ISkinP
                 }
             }
 
-            // Only logged. The loading indicator stays up and no toast is shown.
+            // Logged, then handled like a failure.
             @Override
             public void onError(String msg) {
                 L.d(TAG, msg);
+                if (isValidView()) {
+                    mSkinView.hideLoading();
+                    mSkinView.showEditFailToast();
+                }
             }
         });
     }
