@@ -63,13 +63,24 @@ public class FaceLandmarks {
     /**
      * @param viewWidth 需要显示预览的视图宽度
      * @param viewHeight 需要显示预览的视图高度
-     * @param needMirror 是否需要镜像（镜像直接作用在当前对象的关键点上）
+     * @param needMirror 是否需要镜像
      * @return 缩放到指定大小尺寸的关键点，需要镜像时先对归一化的关键点作镜像，再缩放
      */
     public FaceLandmarks mirrorAndScale(int viewWidth, int viewHeight, boolean needMirror) {
-        // The returned object is new, but when needMirror is true this object's own points are
-        // flipped in place. Calling twice with true therefore restores the originals.
+        // Mirroring works on copies, so this object's own points are left unchanged.
         FaceLandmarks result = new FaceLandmarks();
+        PointF noseTop = new PointF(this.noseTop.x, this.noseTop.y);
+        PointF noseTip = new PointF(this.noseTip.x, this.noseTip.y);
+        PointF noseBottom = new PointF(this.noseBottom.x, this.noseBottom.y);
+        PointF noseLeft = new PointF(this.noseLeft.x, this.noseLeft.y);
+        PointF noseRight = new PointF(this.noseRight.x, this.noseRight.y);
+        PointF upperLipTop = new PointF(this.upperLipTop.x, this.upperLipTop.y);
+        PointF upperLipBottom = new PointF(this.upperLipBottom.x, this.upperLipBottom.y);
+        PointF lowerLipTop = new PointF(this.lowerLipTop.x, this.lowerLipTop.y);
+        PointF lowerLipBottom = new PointF(this.lowerLipBottom.x, this.lowerLipBottom.y);
+        PointF chin = new PointF(this.chin.x, this.chin.y);
+        PointF mouthLeftCorner = new PointF(this.mouthLeftCorner.x, this.mouthLeftCorner.y);
+        PointF mouthRightCorner = new PointF(this.mouthRightCorner.x, this.mouthRightCorner.y);
         if (needMirror) {
             // 做Mirror镜像
             noseTop.x = 1.0f - noseTop.x;

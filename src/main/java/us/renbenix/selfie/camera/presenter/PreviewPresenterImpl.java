@@ -934,7 +934,7 @@ public class PreviewPresenterImpl implements FaceDetectListener, IPreviewPresent
         if (mFaceInfoRate.mouth == null) {
             return mMouthPointList;
         }
-        // The mouth landmarks are mirrored in place by mirrorAndScale and not swapped with
+        // The mouth landmarks are mirrored by mirrorAndScale and not swapped with
         // anything. The list holds twelve points in a fixed order, from nose top through the lips
         // to the chin.
         FaceLandmarks mouth = mFaceInfoRate.mouth.mirrorAndScale(width, height, mEnableMirror);
