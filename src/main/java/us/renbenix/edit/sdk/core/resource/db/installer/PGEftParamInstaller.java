@@ -107,7 +107,9 @@ public class PGEftParamInstaller implements IPGEftInstaller<Map<String, PGParam>
                     if(param.val != null) {
                         values.put("val", param.val);
                     }
-                    db.update("eft_param", values, "eft_key = ? AND param_key = ?", new String[]{param.eft_key, param.param_key});
+                    if(values.size() > 0) {
+                        db.update("eft_param", values, "eft_key = ? AND param_key = ?", new String[]{param.eft_key, param.param_key});
+                    }
 
                     // eft_key is not copied here, so the display info must already hold eft_key
                     // and param_key or its update does nothing.
