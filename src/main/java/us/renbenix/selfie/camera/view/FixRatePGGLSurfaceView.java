@@ -32,9 +32,9 @@ public class FixRatePGGLSurfaceView extends PGGLSurfaceView implements IFixViewO
 
 	@Override
 	public void setFull() {
-		// No layout is requested here, so the full size applies only at the next measure, unlike
-		// resetFull.
+		// Like resetFull, request a layout so the new size applies at once.
 		mFull = true;
+		requestLayout();
 	}
 
 	@Override
