@@ -20,7 +20,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ApplicationAdapter.getInstance().startMain(settingActivity
                 , Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    | Intent.FLAG_ACTIVITY_CLEAR_TASK, null);
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, null);
         settingActivity.finish();
     }
 }
