@@ -54,7 +54,7 @@ class AppInteration extends InteractionImpl {
     private void openHome(String params) {
         // Clears the existing task so the main screen starts as the only activity.
         ApplicationAdapter.getInstance().startMain(mContext,
-                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK, params);
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, params);
     }
 
     private void openGallery(String id) {
