@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -336,6 +337,48 @@ public class CameraActivityTest {
         Intent market = AppRun.nextStarted();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
+    }
+
+    /** A shot of the screen, as the camera grabs it, goes to the preview. */
+    void previewAShot() throws Exception {
+        Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
+        PreviewData shot = ReflectionHelpers.callInstanceMethod(presenter, "getPreviewData");
+        shot.setPreviewBitmap(Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888));
+        shot.setCaptureScreen(true);
+        ReflectionHelpers.callInstanceMethod(presenter, "captureFinish", ReflectionHelpers.ClassParameter.from(PreviewData.class, shot));
+        await(() -> activity.findViewById(R.id.preview_save_btn) != null && activity.findViewById(R.id.preview_save_btn).isShown());
+    }
+
+    @Test
+    public void closingTheScreenWhileAShotIsPreviewedEndsTheCamerasEngineThread() throws Exception {
+        open(CameraActivity.class);
+        Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
+        Thread engine = ReflectionHelpers.getField(ReflectionHelpers.getField(presenter, "mEditApi"), "mStickerConfigThread");
+        previewAShot();
+        controller.pause().stop().destroy();
+        controller = null;
+        engine.join(5000);
+        assertFalse(engine.isAlive());
+    }
+
+    @Test
+    public void aShotThatCannotBeWrittenIsNeitherAddedToTheGalleryNorReportedSaved() throws Exception {
+        // without a watermark the shot is written as it is, with no pass through the engine
+        CameraPreference.setEnableWatermark(AppRun.app(), false);
+        open(CameraActivity.class);
+        previewAShot();
+        // a file stands where the photo folder goes
+        File photos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        for (File f : photos.listFiles() == null ? new File[0] : photos.listFiles()) {
+            f.delete();
+        }
+        photos.delete();
+        assertTrue(photos.createNewFile());
+        activity.findViewById(R.id.preview_save_btn).performClick();
+        await(() -> ReflectionHelpers.getField(activity, "mCurrentFragment") == activity.mCameraFragment);
+        assertFalse(shows(R.string.preview_save_success));
+        assertEquals(0, BestieAppPreference.getSavePictureCount(activity));
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
     }
 
     /** The sticker server's folder holds category cat1 with sticker st1: its package, description and icons. */
