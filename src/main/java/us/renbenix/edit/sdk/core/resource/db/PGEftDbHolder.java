@@ -57,6 +57,11 @@ public class PGEftDbHolder {
                 }
             };
         }
-        return mHelper.getWritableDatabase();
+        // Each caller closes the database it was handed when it is done, on its own thread: the
+        // reference taken here is the one that close releases, so the shared connection stays
+        // open for the others.
+        SQLiteDatabase db = mHelper.getWritableDatabase();
+        db.acquireReference();
+        return db;
     }
 }
