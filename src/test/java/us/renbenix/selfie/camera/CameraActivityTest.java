@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -86,9 +87,19 @@ public class CameraActivityTest {
     @After
     public void tearDown() {
         if (controller != null) {
-            controller.pause().stop().destroy();
+            close();
         }
         AppRun.noCameras();
+    }
+
+    /** Closes the screen once the camera's thread has finished what it began, not in a race with it. */
+    void close() {
+        Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
+        Object bestieCamera = ReflectionHelpers.getField(presenter, "mBestieCamera");
+        if (bestieCamera != null) {
+            shadowOf(ReflectionHelpers.<Handler>getField(bestieCamera, "mCameraHandler").getLooper()).idle();
+        }
+        controller.pause().stop().destroy();
     }
 
     /** The camera device the screen has open, once its preview runs. */
@@ -302,7 +313,7 @@ public class CameraActivityTest {
         assertEquals(0, DiamondModel.getDiamond(activity));
         assertEquals(View.GONE, lock.getVisibility());
 
-        controller.pause().stop().destroy();
+        close();
         open(CameraActivity.class);
         activity.findViewById(R.id.effect_entry_btn).performClick();
         final RecyclerView again = (RecyclerView) activity.findViewById(R.id.effect_recycler);
@@ -355,7 +366,7 @@ public class CameraActivityTest {
         Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
         Thread engine = ReflectionHelpers.getField(ReflectionHelpers.getField(presenter, "mEditApi"), "mStickerConfigThread");
         previewAShot();
-        controller.pause().stop().destroy();
+        close();
         controller = null;
         engine.join(5000);
         assertFalse(engine.isAlive());
