@@ -68,7 +68,7 @@ public class RecyclerViewAdapterWrapper extends RecyclerView.Adapter {
 
     @Override
     public void setHasStableIds(boolean hasStableIds) {
-        mWrappedAdapter.setHasStableIds(hasStableIds);
+        super.setHasStableIds(hasStableIds);
     }
 
     @Override
