@@ -54,13 +54,14 @@ final class EndingSdkTask implements Runnable {
             return;
         }
 
-        // Copy failures are only printed, and rendering goes on with whatever file is in the
-        // cache.
+        // Copy failures are printed and reported as onResult(false), and nothing is rendered.
         File tmplFile = new File(context.getCacheDir(), "svideo/Test2.xml");
         try {
             AssetsUtils.copyAssetsFileTo(context, "svideo/Test2.xml", tmplFile);
         } catch (IOException e) {
             e.printStackTrace();
+            resultCallback.onResult(false);
+            return;
         }
         String endingName = "svideo/end_eng.flv";
         if (VideoEnding.isChineseLocale()) {
@@ -71,6 +72,8 @@ final class EndingSdkTask implements Runnable {
             AssetsUtils.copyAssetsFileTo(context, endingName, endingFile);
         } catch (IOException e) {
             e.printStackTrace();
+            resultCallback.onResult(false);
+            return;
         }
 
         // If the asset cannot be opened, jpgBuffer stays null and is passed to the SDK as null.
