@@ -65,7 +65,9 @@ final class EndingSurfaceTask implements Runnable {
         try {
             AssetsUtils.copyAssetsFileTo(context, "svideo/Test2.xml", tmplFile);
         } catch (IOException e) {
-            e.printStackTrace();
+            ErrorReporter.getInstance().reportError(e);
+            resultCallback.onResult(false);
+            return;
         }
         String endingName = "svideo/end_eng.flv";
         if (VideoEnding.isChineseLocale()) {
@@ -75,7 +77,9 @@ final class EndingSurfaceTask implements Runnable {
         try {
             AssetsUtils.copyAssetsFileTo(context, endingName, endingFile);
         } catch (IOException e) {
-            e.printStackTrace();
+            ErrorReporter.getInstance().reportError(e);
+            resultCallback.onResult(false);
+            return;
         }
         EglEnv eglEnv;
         try {
