@@ -131,7 +131,7 @@ public class AudioVideoRecorder extends BaseAVRecorder {
         if (encodeThread.isAlive()) {
             //开启线程同步等待视频写完
             executor.submit(new WaitForEncodeTask(this));
-        } else {
+        } else if (!videoPaths.isEmpty()) {
             long duration = SVideoUtil.getVideoDuration(videoPaths.get(0));
             stopTimeMs = System.currentTimeMillis();
             Logger.debug("已录制视频长度（视频时间）:" + duration + "ms");
@@ -186,7 +186,9 @@ public class AudioVideoRecorder extends BaseAVRecorder {
             ErrorReporter.getInstance().report(error);
         }
         if (recording) {
-            encodeThread.discardAndFinish();
+            if (encodeThread != null) {
+                encodeThread.discardAndFinish();
+            }
             onCancel();
         }
         SVideoUtil.deleteFiles(videoPaths);
