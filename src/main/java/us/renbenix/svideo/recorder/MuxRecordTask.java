@@ -41,9 +41,10 @@ class MuxRecordTask implements Runnable{
             recorder.recordResult.setDuration(durationMs);
             recorder.recordResult.setFrameCount(recorder.recordedFrames);
             recorder.recordResult.setFps(recorder.recordedFrames / (durationMs / 1000.0f));
-            // Counters and the path list are reset so the next recording starts empty.
+            // Counters and the path lists are reset so the next recording starts empty.
             recorder.recordedFrames = 0;
             recorder.videoPaths.clear();
+            recorder.audioPaths.clear();
             recorder.handler.post(new MuxDurationTask(this, durationMs));
         } else {
             // On this path the raw files and videoPaths are left as they are.
