@@ -190,7 +190,7 @@ public class SVideoUtil {
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             ByteBuffer sample;
             for (int i = 0; (sample = readSample(video, info)) != null; i++) {
-                info.presentationTimeUs = i * durationMs * 1000L / frameCount;
+                info.presentationTimeUs = (long) i * durationMs * 1000L / frameCount;
                 muxer.writeSampleData(videoTrack, sample, info);
             }
             while (audioTrack >= 0 && (sample = readSample(audio, info)) != null) {
