@@ -9,6 +9,7 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Hands the app's files to its web pages: content://&lt;authority&gt;/&lt;path&gt; reads the file at that
@@ -25,7 +26,19 @@ public abstract class PGWebContentProvider extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), uri.getPath()),
+        File root = getContext().getFilesDir();
+        File file;
+        String rootPath;
+        try {
+            file = new File(root, uri.getPath()).getCanonicalFile();
+            rootPath = root.getCanonicalPath() + File.separator;
+        } catch (IOException e) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        if (!file.getPath().startsWith(rootPath)) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        return ParcelFileDescriptor.open(file,
                 ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
