@@ -331,12 +331,7 @@ public class CameraActivityTest {
         // on from the frame as the camera grabs it
         BestieAppPreference.addSavePictureCount(activity);
         BestieAppPreference.addSavePictureCount(activity);
-        Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
-        PreviewData shot = ReflectionHelpers.callInstanceMethod(presenter, "getPreviewData");
-        shot.setPreviewBitmap(Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888));
-        shot.setCaptureScreen(true);
-        ReflectionHelpers.callInstanceMethod(presenter, "captureFinish", ReflectionHelpers.ClassParameter.from(PreviewData.class, shot));
-        await(() -> activity.findViewById(R.id.preview_save_btn) != null && activity.findViewById(R.id.preview_save_btn).isShown());
+        previewAShot();
         activity.findViewById(R.id.preview_save_btn).performClick();
         await(() -> ReflectionHelpers.getField(activity, "mCurrentFragment") == activity.mCameraFragment);
         camera();

@@ -353,18 +353,8 @@ public class PushWebViewActivity extends BestieActivity implements IAbroadShareC
 
                 startActivity(intent);
                 finish();
-            } catch (ActivityNotFoundException exception) {
-                // no app handles the link, open the web page instead
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        String url = webUrl + profile;
-                        GrowingIO.trackWebView(mPushWeb, mWebViewChromeClient);
-                        mPushWeb.loadUrl(url);
-                    }
-                });
-                return;
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
+                // the app is not installed or handles no such link: open the web page instead
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
                     @Override
