@@ -17,7 +17,7 @@ import android.view.View;
 import java.io.File;
 import java.util.Locale;
 
-import us.lansavan.adbestie.b.e;
+import us.lansavan.adbestie.base.AdSlotConfig;
 import us.renbenix.bestie.appbase.ApplicationAdapter;
 import us.renbenix.bestie.appbase.BestieActivity;
 import us.renbenix.bestie.appbase.BestieAppPreference;
@@ -113,7 +113,7 @@ public class BestieEditActivity extends BestieActivity implements IBestieEditVie
         mBestieEditPresenter.attachView(this);
 
         // 广告模块初始化，实例无需保留
-        new e(1, 1001, "YOUR_AD_PLACEMENT_ID");
+        new AdSlotConfig(1, 1001, "YOUR_AD_PLACEMENT_ID");
     }
 
     @Override
