@@ -2,6 +2,9 @@ package us.renbenix.bestie.bappbase;
 
 public final class R {
 
+    public R() {
+    }
+
     public static final class dimen {
         public static final int abc_action_bar_content_inset_material = 2131296308;
         public static final int abc_action_bar_default_height_material = 2131296293;

@@ -1,7 +1,0 @@
-package us.renbenix.bestie.bappbase;
-
-public final class R {
-
-    public R() {
-    }
-}
