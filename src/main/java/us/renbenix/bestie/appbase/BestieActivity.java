@@ -128,7 +128,7 @@ public abstract class BestieActivity extends AppCompatActivity {
             mRootContentView = (RelativeLayout) contentiew.findViewById(R.id.root_view);
 
             mToolbar = (Toolbar) contentiew.findViewById(R.id.root_toolbar);
-            mToolbarShadow = (View) contentiew.findViewById(R.id.root_toolbar_shadow);
+            mToolbarShadow = contentiew.findViewById(R.id.root_toolbar_shadow);
 
             // Below Lollipop a separate shadow view stands in for the toolbar shadow. From
             // Lollipop on, the shadow is elevation, which is zeroed when disabled.

@@ -129,7 +129,7 @@ public class TransImageView extends ImageView {
         // Keeps the aspect ratio at screen height. A 720x1280 image on a 1920-high screen gives
         // 1080, and with width 1080 the travel is 1080*18-1080 = 18360.
         mBmpScaleWidth = (int) (((float) Util.SCREEN_HEIGHT) * mImageWidth / mImageHeight);
-        mAllNeedTransDistance = (int) mBmpScaleWidth * TOTAL_BITMAP_COUNT - Util.SCREEN_WIDTH;
+        mAllNeedTransDistance = mBmpScaleWidth * TOTAL_BITMAP_COUNT - Util.SCREEN_WIDTH;
 
         // The number of images that fit across the screen, plus a margin of 4. Continuing the
         // example, 1080/1080 = 1 gives 5. The initial load decodes indexes 1..4, so 5 is the first

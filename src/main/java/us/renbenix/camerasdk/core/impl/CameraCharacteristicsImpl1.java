@@ -256,8 +256,8 @@ final class CameraCharacteristicsImpl1 implements PGCameraCharacteristics {
         final float horizontalLength = (float)(2 * focalLength * Math.tan(angleHHor));
 
         // abs keeps the size non-negative if the helper reports a negative angle or focal length.
-        final float height = (float)Math.abs(verticalLength);
-        final float width = (float)Math.abs(horizontalLength);
+        final float height = Math.abs(verticalLength);
+        final float width = Math.abs(horizontalLength);
 
         mMap.put(SENSOR_INFO_PHYSICAL_SIZE, new IPGCharacteristicCommand() {
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -363,7 +363,7 @@ import us.renbenix.common.log.AppLog;
         for (AbsScheme<String> temp : schemes) {
             try {
                 temp.analyse(parameters);
-                if (temp.getValse() != null && ((String[]) temp.getValse()).length > 1) {
+                if (temp.getValse() != null && temp.getValse().length > 1) {
                     scheme = temp;
                     break;
                 }
@@ -602,7 +602,7 @@ import us.renbenix.common.log.AppLog;
             }
             //获得默认的sharpness值
             if (mDefaultSharpnessValue == null) {
-                mDefaultSharpnessValue = (String) mSharpnessParam.getDefValue();
+                mDefaultSharpnessValue = mSharpnessParam.getDefValue();
             }
             mBuilderParameter.setRotation(0);
         }
@@ -687,8 +687,8 @@ import us.renbenix.common.log.AppLog;
             }
             if (value instanceof Integer) {
                 Integer mode = (Integer) value;
-                String supportMax = ((String[]) mSharpnessParam.getValse())[((String[]) mSharpnessParam.getValse()).length - 1];
-                String supportMin = ((String[]) mSharpnessParam.getValse())[0];
+                String supportMax = mSharpnessParam.getValse()[mSharpnessParam.getValse().length - 1];
+                String supportMin = mSharpnessParam.getValse()[0];
                 switch (mode) {
                     case 1: {
                         mBuilderParameter.set(mSharpnessParam.getParameterName(), mDefaultSharpnessValue);
@@ -778,7 +778,7 @@ import us.renbenix.common.log.AppLog;
             ArrayList<Integer> isoValues = null;
             if (mIsoParam.isSupport()) {
                 isoValues = new ArrayList<>();
-                for (String temp : (String[]) mIsoParam.getValse()) {
+                for (String temp : mIsoParam.getValse()) {
                     int value = convertIso2Int(temp);
                     if (value != -1) {
                         isoValues.add(value);

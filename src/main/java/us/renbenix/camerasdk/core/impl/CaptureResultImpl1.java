@@ -97,7 +97,7 @@ final class CaptureResultImpl1 implements PGCaptureResult {
             mSharpnessParam = tryAnalyse(new PGCameraParameters(mParameters), ShemeFactory.getSharpness());
         }
         def = mSharpnessParam.getDefValue();
-        String[] keys = (String[]) mSharpnessParam.getValse();
+        String[] keys = mSharpnessParam.getValse();
         // When the default sits at either end of a list longer than two, the middle entry is taken
         // as the neutral sharpness. Example: values "0".."4" with default "0" give "2".
         if (keys != null && keys.length > 2 && (keys[0].equals(def) || keys[keys.length - 1].equals(def))) {
@@ -386,7 +386,7 @@ final class CaptureResultImpl1 implements PGCaptureResult {
         for (AbsScheme<String> absScheme : alternatives) {
             try {
                 absScheme.analyse(paramters);
-                String[] value = (String[]) absScheme.getValse();
+                String[] value = absScheme.getValse();
                 if (value != null && value.length > 1) {
                     return absScheme;
                 }

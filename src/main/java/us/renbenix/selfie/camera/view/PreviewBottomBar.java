@@ -215,7 +215,7 @@ public class PreviewBottomBar extends RelativeLayout {
         mEyeBagsImage = (ImageButton) mSecondLayout.findViewById(R.id.preview_eye_bags_btn);
         mQuDouImage = (ImageButton) mSecondLayout.findViewById(R.id.preview_qudou_btn);
         mRecyclerView = (RecyclerView) findViewById(R.id.preview_second_recyclerview);
-        mThirdLayout = (View) findViewById(R.id.preview_third_layout);
+        mThirdLayout = findViewById(R.id.preview_third_layout);
         mEffectRecycler = (RecyclerView) findViewById(R.id.preview_effect_recycler);
         mBlurBtn = findViewById(R.id.blur_btn);
         mVignetteBtn = findViewById(R.id.vignette_btn);

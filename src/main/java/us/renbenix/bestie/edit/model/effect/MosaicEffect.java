@@ -634,9 +634,9 @@ public class MosaicEffect extends EditEffect {
                 }
                 int textureLength = Math.max(inputImageWidth, inputImageHeight) / 10;
                 // 贴图长度下限 100
-                textureLength = (int) Math.max(textureLength, 100);
+                textureLength = Math.max(textureLength, 100);
                 // 贴图长度上限 750
-                textureLength = (int) Math.min(750, textureLength);
+                textureLength = Math.min(750, textureLength);
 
                 PGRainDropEffect effect = new PGRainDropEffect();
                 effect.setTextureLength(textureLength);
@@ -697,9 +697,9 @@ public class MosaicEffect extends EditEffect {
                 }
                 int textureLength = Math.max(inputImageWidth, inputImageHeight) / 10;
                 // 贴图长度下限 100
-                textureLength = (int) Math.max(textureLength, 100);
+                textureLength = Math.max(textureLength, 100);
                 // 贴图长度上限 750
-                textureLength = (int) Math.min(750, textureLength);
+                textureLength = Math.min(750, textureLength);
 
                 PGBathroomEffect effect = new PGBathroomEffect();
                 effect.setTexturePath(texturePath);

@@ -195,8 +195,8 @@ public class MosaicLayout extends EditGestureView implements GestureView.OnScrol
 
             float maskBitmapX = mosaicWidth * mMosaicMotionEvent.pictureX;
             float maskBitmapY = mosaicHeight * mMosaicMotionEvent.pictureY;
-            float magnifierX = (float) magnifierViewWidth / 2;
-            float magnifierY = (float) magnifierViewHeight / 2;
+            float magnifierX = magnifierViewWidth / 2;
+            float magnifierY = magnifierViewHeight / 2;
 
 
             Rect bitmapSrcRect = new Rect();
@@ -634,8 +634,8 @@ public class MosaicLayout extends EditGestureView implements GestureView.OnScrol
                 touchY = Math.min(rect.bottom, Math.max(rect.top, touchY));
             }
 
-            float pictureX = ((float) (touchX - rect.left)) / rect.width();
-            float pictureY = ((float) (touchY - rect.top)) / rect.height();
+            float pictureX = (touchX - rect.left) / rect.width();
+            float pictureY = (touchY - rect.top) / rect.height();
 
             event = new MosaicMotionEvent()
                     .setTouchX(touchX)
