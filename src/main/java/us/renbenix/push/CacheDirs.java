@@ -13,7 +13,7 @@ public class CacheDirs {
 	public static File getExternalCacheFolder(Context context) {
 		File tmp = null;
 		if (isExternalStorageMounted()) {
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				tmp = context.getExternalCacheDir();
 			} else {
 				// Below API 8 the path is built by hand and the folder is not created here.

@@ -45,7 +45,7 @@ public class PushNotifier{
 	            PendingIntent pIntent = PendingIntent.getActivity(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 	            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-	            if(Build.VERSION.SDK_INT >= 21) {
+	            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 		            // count is taken as a drawable id, used for the large icon on API 21+ and the
 		            // small icon always.

@@ -362,7 +362,7 @@ public abstract class BestieActivity extends AppCompatActivity {
      */
     @Override
     public boolean isDestroyed() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return mDestroyed || super.isDestroyed();
         }
         return mDestroyed;

@@ -178,7 +178,7 @@ public class DiamondModel {
 
     private static SharedPreferences getSharedPre(Context context) {
         String user = getUser(context);
-        return context.getSharedPreferences(user, 0);
+        return context.getSharedPreferences(user, Context.MODE_PRIVATE);
     }
 
     /**

@@ -506,9 +506,9 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
                 GLController root = mActivity.getGLRoot();
                 root.lockRenderThread();
                 try {
-                    // Only result 0 counts as synced, so any other result makes the next onResume
+                    // Only a successful sync counts, so any other result makes the next onResume
                     // request a sync again.
-                    if (resultCode == 0) {
+                    if (resultCode == MediaSet.SYNC_RESULT_SUCCESS) {
                         mInitialSynced = true;
                     }
                     clearLoadingBit(BIT_LOADING_SYNC);

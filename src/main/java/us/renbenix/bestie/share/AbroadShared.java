@@ -42,7 +42,7 @@ public class AbroadShared {
         boolean isInstall = checkAppInstall(ctx, "com.facebook.katana");
         if (isInstall) {
             // Below API 14 the file goes out as a plain intent, so the result can only be UNKNOWN.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 sharedImage("com.facebook.katana", ctx, path);
                 if (callback != null) {
                     callback.shareFinished(SHARE_RESULT_UNKNOWN, "");

@@ -429,9 +429,8 @@ public class ShareFragment extends ShareFragmentBase implements View.OnClickList
             AppLog.error(" snackbar parent is null ");
             return;
         }
-        // Duration 0 is Snackbar.LENGTH_LONG.
         SnackbarUtil.alphaSnackBar(
-                Snackbar.make(mSnackBarParent, errorMsg, 0),
+                Snackbar.make(mSnackBarParent, errorMsg, Snackbar.LENGTH_LONG),
                 0.8f).show();
     }
 

@@ -364,9 +364,9 @@ public class FocusManager {
         // shifted here. This timestamp drives the refocus interval in onDistanceChanged.
         mFocusFinishTime = System.currentTimeMillis();
         if (success) {
-            mFocusStateMachine.sendMessage(7);
+            mFocusStateMachine.sendMessage(FocusStateMachine.MSG_FOCUS_SUCCESS);
         } else {
-            mFocusStateMachine.sendMessage(8);
+            mFocusStateMachine.sendMessage(FocusStateMachine.MSG_FOCUS_FAIL);
         }
     }
 
@@ -405,11 +405,12 @@ public class FocusManager {
         AppLog.info(TAG, "onTouch e.x = " + x + " e.y = " + y +","+"supportTouchFocus:"+correctTapArea);
         // A tap cancels any shutter-held focus, so sensor refocus is no longer suppressed.
         mIsShutterDownFocus = false;
-        // Focus areas take precedence. Metering-only devices get message 12, and everything else,
-        // including taps outside the correct area, gets message 11.
+        // Focus areas take precedence. Metering-only devices get MSG_ONLY_SUPPORT_METER_AREA, and
+        // everything else, including taps outside the correct area, gets
+        // MSG_NOT_SUPPORT_FOCUS_METER_AREA_TOUCH.
         if (mFocusAreaSupported && correctTapArea) {
             Message msg = new Message();
-            msg.what = 1;
+            msg.what = FocusStateMachine.MSG_TOUCH;
             // Coordinates are rounded to fit the int message arguments.
             msg.arg1 = Math.round(x);
             msg.arg2 = Math.round(y);
@@ -417,13 +418,13 @@ public class FocusManager {
         }
         else if(mMeteringAreaSupported && correctTapArea){
             Message msg = new Message();
-            msg.what = 12;
+            msg.what = FocusStateMachine.MSG_ONLY_SUPPORT_METER_AREA;
             msg.arg1 = Math.round(x);
             msg.arg2 = Math.round(y);
             mFocusStateMachine.sendMessage(msg);
         }
         else {
-            mFocusStateMachine.sendMessage(11);
+            mFocusStateMachine.sendMessage(FocusStateMachine.MSG_NOT_SUPPORT_FOCUS_METER_AREA_TOUCH);
         }
         return true;
     }
@@ -434,7 +435,7 @@ public class FocusManager {
     public void onShutterDown() {
         mIsShutterDownFocus = true;
         if (needFocus()) {
-            mFocusStateMachine.sendMessage(2);
+            mFocusStateMachine.sendMessage(FocusStateMachine.MSG_HALF_PRESS_DOWN);
         }
     }
 
@@ -444,7 +445,7 @@ public class FocusManager {
     public void onShutterUp() {
         AppLog.info(TAG, "onShutterUp MSG_CANCEL_FOCUS");
         mIsShutterDownFocus = false;
-        mFocusStateMachine.sendMessage(3);
+        mFocusStateMachine.sendMessage(FocusStateMachine.MSG_HALF_PRESS_UP);
     }
 
     protected boolean needFocus(){
@@ -505,7 +506,7 @@ public class FocusManager {
             return;
         }
         mIsShutterDownFocus = false;
-        mFocusStateMachine.sendMessage(4);
+        mFocusStateMachine.sendMessage(FocusStateMachine.MSG_SNAP);
     }
 
     public void stopSensorFocus() {
@@ -638,8 +639,7 @@ public class FocusManager {
                 }
                 case MSG_HIDE_TOUCH_INDICATOR: {
                     if (focusManager.mAutoFocusCallBack != null) {
-                        // -1 is NO_REASON.
-                        focusManager.mAutoFocusCallBack.onFocusStateChanged(FocusManager.STATE_IDLE, -1);
+                        focusManager.mAutoFocusCallBack.onFocusStateChanged(FocusManager.STATE_IDLE, FocusManager.NO_REASON);
                     }
                     break;
                 }

@@ -74,7 +74,7 @@ class StateFocusing extends State {
                     machine.mFocusManager.showFocusViewSuccess(false);
                     machine.transitionTo(machine.mSuccess);
                 } else {
-                    machine.mFocusManager.showFocusViewFail(0);
+                    machine.mFocusManager.showFocusViewFail(FocusManager.REASON_AUTO_FOCUS_FAILED);
                     machine.transitionTo(machine.mFail);
                 }
                 // With shutter-down focus, the result view stays and no clear is scheduled.

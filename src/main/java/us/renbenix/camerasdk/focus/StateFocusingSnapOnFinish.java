@@ -54,7 +54,7 @@ class StateFocusingSnapOnFinish extends State {
                 machine.sendMessage(machine.obtainMessage(FocusStateMachine.MSG_SNAP));
                 break;
             case FocusStateMachine.MSG_FOCUS_FAIL:
-                machine.mFocusManager.showFocusViewFail(0);
+                machine.mFocusManager.showFocusViewFail(FocusManager.REASON_AUTO_FOCUS_FAILED);
                 // Capture happens even though focus failed.
                 machine.mFocusManager.capture();
                 machine.transitionTo(machine.mFail);
@@ -62,8 +62,8 @@ class StateFocusingSnapOnFinish extends State {
                 break;
             case FocusStateMachine.MSG_FOCUSING_TIMEOUT:
                 machine.mFocusManager.cancelAutoFocus();
-                // Code 3 marks the timeout case for the focus view, and capture still proceeds.
-                machine.mFocusManager.showFocusViewFail(3);
+                // The focus view shows the timeout, and capture still proceeds.
+                machine.mFocusManager.showFocusViewFail(FocusManager.REASON_AUTO_FOCUS_TIMEOUT);
                 machine.mFocusManager.capture();
                 machine.transitionTo(machine.mFail);
                 machine.sendMessageDelayed(FocusStateMachine.MSG_CLEAR_FOCUS, FocusStateMachine.MSG_FOR_DELAY_DISMISS_FOCUS_VIEW_TIME);

@@ -89,8 +89,8 @@ class StateIdle extends State {
                         machine.mFocusManager.autoFocus();
                         machine.transitionTo(machine.mFocusing);
                     }
-                    // Code 1 is shown even when focusing was started just above.
-                    machine.mFocusManager.showFocusViewFail(1);
+                    // The failure is shown even when focusing was started just above.
+                    machine.mFocusManager.showFocusViewFail(FocusManager.REASON_NOT_SUPPORT_AUTO_FOCUS);
                 } else {
                     if (machine.mFocusManager.needAutoFocusCall()) {
                         machine.mFocusManager.showFocusViewStart();
@@ -107,7 +107,7 @@ class StateIdle extends State {
             case FocusStateMachine.MSG_ONLY_SUPPORT_METER_AREA:
                 // Stays in idle after autoFocus, so no focusing timeout is armed for this path.
                 if (!machine.mFocusManager.isTouchSnap()) {
-                    machine.mFocusManager.showFocusViewFail(2);
+                    machine.mFocusManager.showFocusViewFail(FocusManager.REASON_ONLY_SUPPORT_METER_AREA);
                     machine.mFocusManager.setFocusArea(msg.arg1, msg.arg2);
                     machine.mFocusManager.autoFocus();
                 } else {

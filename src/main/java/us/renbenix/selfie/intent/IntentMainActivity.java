@@ -97,9 +97,9 @@ public class IntentMainActivity extends MainActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Both request codes share this path; 0 is RESULT_CANCELED and closes this screen, any
-        // other code passes the "path" extra on.
-        if (resultCode == 0) {
+        // Both request codes share this path; RESULT_CANCELED closes this screen, any other code
+        // passes the "path" extra on.
+        if (resultCode == RESULT_CANCELED) {
             finish();
         } else {
             IntentHelper.handlePictureResult(this, data.getStringExtra("path"));

@@ -37,7 +37,7 @@ public class SupportChecker {
      */
     public static boolean isEngineCodec() {
         String codec = valueOf(CODECS);
-        return "ff".equals(codec) || "no_video".equals(codec) || Build.VERSION.SDK_INT < 18;
+        return "ff".equals(codec) || "no_video".equals(codec) || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     /**

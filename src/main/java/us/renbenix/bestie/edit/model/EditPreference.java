@@ -135,8 +135,7 @@ public class EditPreference {
     }
 
     private static SharedPreferences getSharedPre(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        return context.getSharedPreferences(PREF_FILE_NAME, 0);
+        return context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
     }
 
 

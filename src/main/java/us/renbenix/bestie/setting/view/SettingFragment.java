@@ -455,7 +455,7 @@ public class SettingFragment extends BestieFragment implements View.OnClickListe
 
 	@Override
 	public void onNetWorkError() {
-		Snackbar noNet = Snackbar.make(mRootView, R.string.setting_net_error, -1);
+		Snackbar noNet = Snackbar.make(mRootView, R.string.setting_net_error, Snackbar.LENGTH_SHORT);
 		SnackbarUtil.alphaSnackBar(noNet, 0.8f).show();
 	}
 

@@ -136,7 +136,7 @@ public class SharedUtil {
             if (isWxLocale) {
                 shareTextToWX(info, context, callback);
             } else {
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     shareTextToFBLow(info, context, callback);
                 } else {
                     shareTextToFB(info, context, callback);
@@ -145,7 +145,7 @@ public class SharedUtil {
         } else if (wxInstalled) {
             shareTextToWX(info, context, callback);
         } else if (fbInstalled) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 shareTextToFBLow(info, context, callback);
             } else {
                 shareTextToFB(info, context, callback);

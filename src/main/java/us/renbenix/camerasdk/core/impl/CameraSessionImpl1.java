@@ -703,7 +703,7 @@ final class CameraSessionImpl1 implements PGCameraSession {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public boolean enableShutterSound(boolean status) {
         mIsEnableShutterSound = status;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return mIsEnableShutterSound ? mCamera.getRaw().enableShutterSound(true) : mCamera.getRaw().enableShutterSound(false);
         }
         return false;

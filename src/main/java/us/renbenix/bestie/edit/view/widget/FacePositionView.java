@@ -579,7 +579,7 @@ public class FacePositionView extends View implements View.OnTouchListener {
         // to a software layer.
         if (!isCheckedHardwareAccelerated) {
             // isHardwareAccelerated() and setLayerType() exist only from API 11.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 if (canvas.isHardwareAccelerated()) {
                     closeHardwareAccelerated();
                 }

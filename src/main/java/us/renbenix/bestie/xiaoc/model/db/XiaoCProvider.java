@@ -25,10 +25,7 @@ public class XiaoCProvider extends ContentProvider {
     public static final String FEEDBACK_TABLE_NAME = "feedback";
 
     private static final int URL_CAMER360_FEEDKBACK = 1;
-    /**
-     * -1 is UriMatcher.NO_MATCH, used as the root code.
-     */
-    private static final UriMatcher sURLMatcher = new UriMatcher(-1);
+    private static final UriMatcher sURLMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
         // 添加 URI, 该URI是一整个表的数据
