@@ -81,7 +81,7 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
     }
 
     final void updateTitle(int num) {
-        if (mMediaPath.getType() != 1002) {
+        if (mMediaPath.getType() != DataManager.TYPE_CAMERA_ALBUM) {
             mActivity.getToolbar().setTitle(mMediaSetName);
         } else {
             mActivity.getToolbar().setTitle(mActivity.getResources().getString(R.string.c360_album_navi));
@@ -363,7 +363,7 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
                 mResumeEffect.start();
             }
         }
-        if (mPhotoSelector.inSelectionMode() || mMediaPath.getType() == 1002) {
+        if (mPhotoSelector.inSelectionMode() || mMediaPath.getType() == DataManager.TYPE_CAMERA_ALBUM) {
 
         }
         setContentPane(mRootPane);
@@ -473,16 +473,16 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
     @Override
     public void onSelectionModeChange(int mode) {
         switch (mode) {
-            case 1:
+            case PhotoSelector.ENTER_SELECTION_MODE:
                 mRootPane.invalidate();
                 break;
-            case 2:
-                if (mMediaPath.getType() == 1002) {
+            case PhotoSelector.LEAVE_SELECTION_MODE:
+                if (mMediaPath.getType() == DataManager.TYPE_CAMERA_ALBUM) {
 
                 }
                 mRootPane.invalidate();
                 break;
-            case 3:
+            case PhotoSelector.SELECT_ALL_MODE:
                 mRootPane.invalidate();
                 break;
         }

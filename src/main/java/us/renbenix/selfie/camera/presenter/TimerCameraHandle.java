@@ -22,16 +22,16 @@ public class TimerCameraHandle {
      * new value, and any other stored value resets to 0.
      */
     public int recordTimer() {
-        int second = 0;
+        int second = TIMER_0S;
         switch (getTimerSecond()) {
-            case 0:
-                second = 3;
+            case TIMER_0S:
+                second = TIMER_3S;
                 break;
-            case 3:
-                second = 5;
+            case TIMER_3S:
+                second = TIMER_5S;
                 break;
-            case 5:
-                second = 0;
+            case TIMER_5S:
+                second = TIMER_0S;
                 break;
             default:
                 break;
