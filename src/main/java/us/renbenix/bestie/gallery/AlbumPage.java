@@ -452,7 +452,7 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
                     // A missing index falls back to 0. Because isFromeCreta is now false, later
                     // size changes keep this slot in view.
                     mFocusIndex = data.getIntExtra("return-index-hint", 0);
-                    AppLog.debug("KAI", new Object[]{"onStateResult mFocusIndex+"+mFocusIndex});
+                    AppLog.debug("KAI", "onStateResult mFocusIndex+"+mFocusIndex);
                     mSlotView.makeSlotVisible(mFocusIndex);
                 }
                 break;
@@ -498,8 +498,8 @@ public class AlbumPage extends ActivityState implements View.OnClickListener, Sy
      */
     @Override
     public void onSyncDone(final MediaSet mediaSet, final int resultCode) {
-        AppLog.debug(TAG, new Object[]{"onSyncDone: " + Utils.maskDebugInfo(mediaSet.getName())
-                + " result=" + resultCode});
+        AppLog.debug(TAG, "onSyncDone: " + Utils.maskDebugInfo(mediaSet.getName())
+                + " result=" + resultCode);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -23,7 +23,7 @@ public class PGDecalsDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        AppLog.debug(TAG, new Object[]{"Create database edit with tables: decals_collect, decals_bean"});
+        AppLog.debug(TAG, "Create database edit with tables: decals_collect, decals_bean");
         // IF NOT EXISTS makes re-running harmless. name_res_id, logo_path and logo_url are NOT
         // NULL, so an insert lacking any of them fails.
         String sql = "CREATE TABLE IF NOT EXISTS decals_collect(_id INTEGER PRIMARY KEY AUTOINCREMENT,"

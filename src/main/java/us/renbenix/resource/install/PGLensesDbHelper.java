@@ -21,7 +21,7 @@ public class PGLensesDbHelper extends SQLiteOpenHelper{
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		AppLog.debug(TAG, new Object[]{"Create database edit with tables: lenses"});
+		AppLog.debug(TAG, "Create database edit with tables: lenses");
 		// Only _id carries a constraint; key is not unique, so the same key can occur in several
 		// rows. rotate_change stores a boolean as 0 or 1.
 		String sql = "CREATE TABLE IF NOT EXISTS lenses(_id INTEGER PRIMARY KEY AUTOINCREMENT,"

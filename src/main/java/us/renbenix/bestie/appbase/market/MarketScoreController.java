@@ -141,14 +141,14 @@ public class MarketScoreController {
         if (versionCode != -1) {
             // 通过版本奇偶数等分用户
             if (imei % 2 == versionCode % 2) {
-                AppLog.log("", new Object[]{" OK, you now can show grade tip UI ."});
+                AppLog.log("", " OK, you now can show grade tip UI .");
                 BestieAppPreference.setMarketScoreVersion(context, versionCode);
                 result = true;
             } else {
-                AppLog.log("", new Object[]{" sorry, wait for next version to show grade UI"});
+                AppLog.log("", " sorry, wait for next version to show grade UI");
             }
         } else {
-            AppLog.log("", new Object[]{" error occurs, show tip in every vision."});
+            AppLog.log("", " error occurs, show tip in every vision.");
             // versionCode 获取失败，每次都显示
             result = true;
         }

@@ -61,7 +61,7 @@ public class AlbumThreadPool {
                 try {
                     result = mJob.run(this);
                 } catch (Throwable t) {
-                    AppLog.e(TAG, new Object[]{"job failed", t});
+                    AppLog.e(TAG, "job failed", t);
                 }
             }
             synchronized (this) {

@@ -226,7 +226,7 @@ public class PGAlbumUtils {
                     Uri.parse(uri)).setComponent(compName);
             context.startActivity(mapsIntent);
         } catch (ActivityNotFoundException e) {
-            AppLog.e(TAG, new Object[]{"GMM activity not found!", e});
+            AppLog.e(TAG, "GMM activity not found!", e);
             String url = formatLatitudeLongitude("geo:%f,%f", latitude, longitude);
             Intent mapsIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));

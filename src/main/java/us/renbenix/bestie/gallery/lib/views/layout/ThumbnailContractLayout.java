@@ -30,7 +30,7 @@ public class ThumbnailContractLayout extends ThumbnailLayout {
         // Ceiling division: 10 thumbnails in 3 columns need 4 rows.
         int row = (mThumbnailCount + mUnitCount - 1) / mUnitCount;
         setContentLength(row * thumbnailHeight + (row - 1) * mThumbnailGap);
-        AppLog.log(TAG, new Object[]{" initLayoutParameters rows:" + row + " column;" + column});
+        AppLog.log(TAG, " initLayoutParameters rows:" + row + " column;" + column);
     }
 
     @Override
