@@ -266,15 +266,22 @@ public class PGEditResMgr {
             L.e(TAG, "Batch install error, no zip package found!");
             return false;
         }
+        boolean result = true;
         for (String zipPath : zipPathList) {
             L.i(TAG, "Start install zip:" + zipPath);
             // All zips unpack into one folder, so a later zip overwrites equal-named files from an
-            // earlier one.
-            unzip(zipPath, getInstallFolder(context, subPath));
+            // earlier one. A zip that can't be read fails the install; the others still unpack.
+            try {
+                unzip(zipPath, getInstallFolder(context, subPath));
+            } catch (RuntimeException e) {
+                // unzip has logged the cause.
+                result = false;
+                continue;
+            }
             L.i(TAG, "Finish install zip:" + zipPath);
         }
         L.i(TAG, "Finish batch install!");
-		return true;
+		return result;
 	}
 
 	/**
