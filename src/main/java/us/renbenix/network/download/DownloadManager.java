@@ -66,9 +66,11 @@ public class DownloadManager {
     }
 
     public void startTask(final TaskRequest request, final TaskListener listener) {
-        // Task creation and submission run on a fresh thread, so the caller never blocks on the
-        // executor.
-        new Thread(new TaskStarter(this, request, listener)).start();
+        // The task is recorded at once, so stopTask finds it before it is submitted. Submission
+        // runs on a fresh thread, so the caller never blocks on the executor.
+        DownloadTask task = createTask(request, listener);
+        tasks.put(request, task);
+        new Thread(new TaskStarter(this, task)).start();
     }
 
     public void stopTask(TaskRequest request) {

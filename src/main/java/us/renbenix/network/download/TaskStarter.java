@@ -1,28 +1,24 @@
 package us.renbenix.network.download;
 
 /**
- * Creates the task, hands it to the executor and records it in the manager's table.
+ * Hands a task that the manager has recorded to its executor.
  */
 class TaskStarter implements Runnable {
     final DownloadManager manager;
-    final TaskRequest request;
-    final TaskListener listener;
+    final DownloadTask task;
 
-    TaskStarter(DownloadManager manager, TaskRequest request, TaskListener listener) {
+    TaskStarter(DownloadManager manager, DownloadTask task) {
         this.manager = manager;
-        this.request = request;
-        this.listener = listener;
+        this.task = task;
     }
 
     @Override
     public void run() {
-        DownloadTask task = manager.createTask(request, listener);
         try {
-            // A failed submit is only printed, and the task is still recorded below.
+            // A failed submit is only printed, and the task stays recorded.
             manager.executor.execute(task);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        manager.tasks.put(request, task);
     }
 }

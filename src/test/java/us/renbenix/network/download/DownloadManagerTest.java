@@ -2,6 +2,7 @@ package us.renbenix.network.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -138,5 +139,20 @@ public class DownloadManagerTest {
         assertEquals(404, recorder.error.responseCode);
         assertEquals(DownloadTask.DOWN_RESPONSE, recorder.error.statusCode);
         assertEquals(null, recorder.finished);
+    }
+
+    @Test
+    public void aDownloadCancelledRightAfterItsStartIsNotFetched() throws Exception {
+        DownloadController controller = DownloadManager.getInstance().getController(new DownloadConfig("cancel", 1));
+        Recorder recorder = new Recorder();
+        controller.registerListener(DownloadManagerTest.class, recorder);
+        File target = new File(folder.getRoot(), "stickers/3.zip");
+        DownloadRequest request = new DownloadRequest(url("/sticker.zip"), 0, 0, target);
+
+        controller.startTask(request);
+        controller.cancelTask(request);
+
+        assertFalse(recorder.done.await(2, TimeUnit.SECONDS));
+        assertEquals(0, target.length());
     }
 }
