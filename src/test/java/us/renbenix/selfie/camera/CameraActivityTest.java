@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -168,9 +169,13 @@ public class CameraActivityTest {
 
     @Test
     public void theShutterAndTheVolumeKeyTakeAPhotoUpToTheEnginesRefusal() throws Exception {
+        // the shot is muted, as it is by default, and the phone rings again after it
+        AudioManager audio = (AudioManager) AppRun.app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         open(CameraActivity.class);
         touch(activity.findViewById(R.id.takepic_btn), 50);
         await(() -> shows(R.string.takepic_failed));
+        await(() -> audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL);
         await(() -> !shows(R.string.takepic_failed));
 
         KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN);

@@ -978,9 +978,10 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
             } else if (!mIsInCapture) {
                 processAnalytics();
                 processMuteCamera();
-                // The animation-finished flag is set at capture start. The MSG_CAPETURE_FINISH
-                // handler reads it to decide whether to finish right away.
-                setTakePicAnimFinish();
+                // Both finish flags are cleared at capture start, so whichever of
+                // MSG_CAPETURE_FINISH and onTakePicAnimFinish comes last finishes this capture.
+                mTakePicAnimFinish = false;
+                mCaptureFinish = false;
                 AppLog.info(" luxutag capture start ");
                 mPressX = pressX;
                 mPressY = pressY;
@@ -1002,8 +1003,8 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
     }
 
     /**
-     * Runs on the GL thread. The finally block clears the capture guard on every path, including
-     * the early return when no frame was read.
+     * Runs on the GL thread. The finally block clears the capture guard and restores the ringer
+     * mode on every path, including the early return when no frame was read.
      */
     final void captureScreenBySingle() {
         if (mEditApi == null) {
@@ -1038,6 +1039,7 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
             e.printStackTrace();
         } finally {
             resetInCapture();
+            processresetMute();
         }
         PreviewData previewData = getPreviewData();
         previewData.setPreviewBitmap(captureScreen);
@@ -1166,7 +1168,7 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
     private int captureScreenMirror() {
         int mirror = 2;
         if (isFrontCamera() && mBestieCamera != null && mBestieCamera.getCameraOrientation() == 90) {
-            mMirror = 9;
+            mirror = 9;
         }
         return mirror;
     }
@@ -1292,8 +1294,8 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
      * 拍照免打扰
      */
     private void processMuteCamera() {
-        // Paired with processresetMute, which restores the ringer mode saved by SoundManager in
-        // onImageAvailable.
+        // Paired with processresetMute, which restores the ringer mode that SoundManager saves
+        // here, when the shot ends.
         if (CameraPreference.isTakePicMute(mContext)) {
             SoundManager.instance().setRingerMode(AudioManager.RINGER_MODE_SILENT);
         }
