@@ -2,6 +2,7 @@ package us.renbenix.bestie.share;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import example.servers.ExampleHosts;
 import example.servers.LocalServers;
 
 import org.junit.After;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -159,5 +164,31 @@ public class ShareFragmentTest {
         }
         assertTip(R.string.share_qq_not_installed);
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(uploaded.toPath()));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aVideoLinkTheServerRefusesEndsTheLoading() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] answer = "{\"status\":500}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        refusing.start();
+        ExampleHosts.redirectTo("127.0.0.1:" + refusing.getAddress().getPort());
+        try {
+            open(ShareFragmentBase.TYPE_VIDEO);
+            tap(R.id.fragment_share_qq);
+            long end = System.currentTimeMillis() + 10000;
+            while (fragment.isShowLoadingInner() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                Thread.sleep(20);
+            }
+            assertFalse(fragment.isShowLoadingInner());
+        } finally {
+            refusing.stop(0);
+        }
     }
 }

@@ -120,6 +120,9 @@ public class StickerModel {
             public void onSuccess(StickerShare result) {
                 Thread.currentThread().getName();
                 if(result == null || result.getStatus() != 200) {
+                    if (mGetUrlAfter != null) {
+                        mGetUrlAfter.onError();
+                    }
                     return;
                 }
                 StringBuffer url = new StringBuffer();
