@@ -285,6 +285,14 @@ public class TransImageView extends ImageView {
                 putBitmapToPool(opt.inBitmap);
                 opt.inBitmap = null;
 
+                // The failed decode has read the stream, so the asset is opened again.
+                try {
+                    is.close();
+                    is = getContext().getAssets().open(bitmapName);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return null;
+                }
                 Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
                 return bitmap;
             } catch (IOException e) {
