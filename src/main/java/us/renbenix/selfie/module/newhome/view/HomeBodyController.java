@@ -219,11 +219,12 @@ public class HomeBodyController {
         for (int i = 0; i < mAlbumCatList.size(); i++) {
             if (mAlbumCatList.get(i).getBucketId() == albumCatalog.getBucketId()) {
                 mAlbumCatList.remove(i);
-                if (mAlbumListAdapter != null) {
-                    mAlbumListAdapter.notifyDataSetChanged();
-                }
                 break;
             }
+        }
+        // The list was refilled even when no album matched, so the adapter is told either way.
+        if (mAlbumListAdapter != null) {
+            mAlbumListAdapter.notifyDataSetChanged();
         }
 
         mDefaultAlbumNameText.setText(albumCatalog.getAlbumName());
