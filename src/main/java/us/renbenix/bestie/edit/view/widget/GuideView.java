@@ -120,6 +120,8 @@ public class GuideView extends GestureView implements GestureView.OnGestureListe
     int mState = STATE_NONE;
     OnCancelListener mOnCancelListener;
     View mGuideCircle;
+    /** The running step's animator, which stopGuideAnim cancels. */
+    Animator mGuideAnimator;
 
     IAnimationEndCallback mEnterAnimCallback = new IAnimationEndCallback() {
         @Override
@@ -155,12 +157,14 @@ public class GuideView extends GestureView implements GestureView.OnGestureListe
             // The current state must become NONE, or startGuideAnim would not restart the loop
             // after the 1000 ms pause.
             mState = makeState(mState, STATE_NONE);
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startGuideAnim();
-                }
-            }, 1000);
+            postDelayed(mRestartRunnable, 1000);
+        }
+    };
+
+    final Runnable mRestartRunnable = new Runnable() {
+        @Override
+        public void run() {
+            startGuideAnim();
         }
     };
 
@@ -195,6 +199,12 @@ public class GuideView extends GestureView implements GestureView.OnGestureListe
     public void stopGuideAnim() {
         mGuideCircle.clearAnimation();
         mState = STATE_NONE;
+        // Cancelled after the state is NONE, so the cancelled step sends no touch and chains no
+        // next step; a pending restart is dropped too.
+        removeCallbacks(mRestartRunnable);
+        if (mGuideAnimator != null) {
+            mGuideAnimator.cancel();
+        }
     }
 
     public void setOnCancelListener(OnCancelListener listener) {
@@ -228,6 +238,7 @@ public class GuideView extends GestureView implements GestureView.OnGestureListe
         animatorSet.play(alphaAnim1).before(alphaAnim2);
         animatorSet.play(scaleAnimX).with(alphaAnim2);
         animatorSet.play(scaleAnimY).with(scaleAnimX);
+        mGuideAnimator = animatorSet;
         animatorSet.start();
     }
 
@@ -251,6 +262,7 @@ public class GuideView extends GestureView implements GestureView.OnGestureListe
             // per frame, then UP.
             objectAnimator.addUpdateListener(motionEventAnimListener);
             objectAnimator.addListener(motionEventAnimListener);
+            mGuideAnimator = objectAnimator;
             objectAnimator.start();
         }
     }
@@ -277,6 +289,7 @@ public class GuideView extends GestureView implements GestureView.OnGestureListe
             animatorSet.play(scaleAnimX2).with(scaleAnimX1);
             animatorSet.play(scaleAnimY1).with(alphaAnim4);
             animatorSet.play(scaleAnimY2).with(scaleAnimY1);
+            mGuideAnimator = animatorSet;
             animatorSet.start();
         }
     }
@@ -292,6 +305,7 @@ public class GuideView extends GestureView implements GestureView.OnGestureListe
             ObjectAnimator scaleAnimY = createObjectAnimator(mGuideCircle, "scaleY", 1.0f, 1.5f, TIME_OUT);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(alphaAnim, scaleAnimX, scaleAnimY);
+            mGuideAnimator = animatorSet;
             animatorSet.start();
         }
     }

@@ -19,6 +19,9 @@ public class SearchFaceView extends ConstrainImageView {
 
     boolean mStop;
 
+    /** The delayed start that startSearchAnim posts, which stopSearchAnimNow takes back. */
+    Runnable mStartRunnable;
+
     OnStopListener mOnStopListener;
 
     public interface OnStopListener{
@@ -42,6 +45,7 @@ public class SearchFaceView extends ConstrainImageView {
      */
     public void stopSearchAnimNow() {
         mStop = true;
+        removeCallbacks(mStartRunnable);
         clearAnimation();
         setVisibility(GONE);
     }
@@ -51,7 +55,7 @@ public class SearchFaceView extends ConstrainImageView {
     }
 
     public void startSearchAnim(final int toYDelta) {
-        this.postDelayed(new Runnable() {
+        mStartRunnable = new Runnable() {
             @Override
             public void run() {
                 setVisibility(VISIBLE);
@@ -82,6 +86,7 @@ public class SearchFaceView extends ConstrainImageView {
                 });
                 startAnimation(animation);
             }
-        }, ANIM_DELAY_TIME); //延时
+        };
+        this.postDelayed(mStartRunnable, ANIM_DELAY_TIME); //延时
     }
 }
