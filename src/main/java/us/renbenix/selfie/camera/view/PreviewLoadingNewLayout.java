@@ -31,6 +31,8 @@ public class PreviewLoadingNewLayout extends RelativeLayout {
     ImageView mAnimView3;
     float mBaseY;
     private boolean mHideView = false;
+    /** True from the start of a loop until its fade-out begins. */
+    private boolean mLooping = false;
 
     public PreviewLoadingNewLayout(Context context) {
         super(context);
@@ -68,8 +70,8 @@ public class PreviewLoadingNewLayout extends RelativeLayout {
     }
 
     /**
-     * Restarts the loop. cancelAnim only stops view Animations such as the fade-out from
-     * setGoneView, not ObjectAnimators already running in a frame.
+     * Starts the loop, or lets a running one go on. cancelAnim only stops view Animations such as
+     * the fade-out from setGoneView, not ObjectAnimators already running in a frame.
      */
     public void showLoading() {
         mHideView = false;
@@ -87,6 +89,12 @@ public class PreviewLoadingNewLayout extends RelativeLayout {
         mAnimView2.setAlpha(1f);
         mAnimView3.setAlpha(1f);
 
+        // A loop that hasn't faded out yet keeps going, clear of the hide flag, so no second
+        // chain moves the same dots.
+        if (mLooping) {
+            return;
+        }
+        mLooping = true;
         // Positions are read after a delay so layout can run once the view becomes VISIBLE. mBaseY
         // comes from dot 1 alone, so all dots are expected to share one baseline.
         postDelayed(new Runnable() {
@@ -246,6 +254,7 @@ public class PreviewLoadingNewLayout extends RelativeLayout {
                 // next one if the flag is set during the 100ms gap, plays out in full before the
                 // fade.
                 if (isHideView()) { //loading 需要消失
+                    mLooping = false;
                     setGoneView();
                 } else if (finish != null) { //重复动画
                     finish.onFinish();
