@@ -249,7 +249,7 @@ public abstract class DecalsMark extends Mark {
      */
     public void setZoomFactorIgnoreLimit(float factor) {
         // 只做基类的缩放处理
-        super.postZoomFactor(factor);
+        super.setZoomFactor(factor);
     }
 
     /**
@@ -257,7 +257,7 @@ public abstract class DecalsMark extends Mark {
      */
     public void postZoomFactorIgnoreLimit(float factor) {
         // 只做基类的缩放处理
-        super.setZoomFactor(factor);
+        super.postZoomFactor(factor);
     }
 
     @Override
