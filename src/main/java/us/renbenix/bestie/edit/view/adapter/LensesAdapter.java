@@ -117,12 +117,13 @@ public class LensesAdapter extends RecyclerView.Adapter<LensesAdapter.ViewHolder
 
     /**
      * Positions at or past the list size are ignored. The list entry itself is changed, so later
-     * binds show the new value.
+     * binds show the new value. The value is a percentage, kept as the fraction that binds show
+     * a hundredfold.
      */
     public void updateFilterValue2Array(int position, int value) {
         if (position < mEffectArray.size()) {
             Lenses lenses = mEffectArray.get(position);
-            lenses.setValue(value);
+            lenses.setValue(value / 100f);
         }
     }
 
