@@ -172,6 +172,9 @@ public class ShareFragmentTest {
         HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         refusing.createContext("/", exchange -> {
             byte[] answer = "{\"status\":500}".getBytes("UTF-8");
+            exchange.getRequestBody().readAllBytes();
+            // no connection to this short-lived server is kept for a later request
+            exchange.getResponseHeaders().set("Connection", "close");
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
