@@ -57,7 +57,9 @@ import us.renbenix.bestie.appbase.BestieAppPreference;
 import us.renbenix.bestie.appbase.CameraPreference;
 import us.renbenix.bestie.appbase.DiamondModel;
 import us.renbenix.bestie.appbase.MultiGridType;
+import us.renbenix.bestie.appbase.filter.FilterProvider2;
 import us.renbenix.bestie.widget.wheel.WheelView;
+import us.renbenix.camerasdk.core.impl.PGCameraManager;
 import us.renbenix.edit.sdk.core.PGEditCoreAPI;
 import us.renbenix.selfie.AppRun;
 import us.renbenix.selfie.camera.domain.PreviewData;
@@ -227,6 +229,20 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void aStoredCameraTheDeviceNoLongerHasGivesWayToTheOneItHas() throws Exception {
+        CameraPreference.setCurrentCameraId(AppRun.app(), 1);
+        ShadowCamera.clearCameraInfo();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        PGCameraManager.destroy();
+        PGCameraManager.setUseCamera2(false);
+        PGCameraManager.getInstance().init(AppRun.app());
+        open(CameraActivity.class);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
     public void aTouchDuringTheCountdownCancelsTheTimedShot() throws Exception {
         open(CameraActivity.class);
         activity.findViewById(R.id.timer_btn).performClick();
@@ -261,6 +277,16 @@ public class CameraActivityTest {
         touch(activity.findViewById(R.id.takepic_btn), 50);
         await(() -> shows(R.string.takepic_failed));
         assertEquals(View.INVISIBLE, cells.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void aGridChosenBeforeTheFilterListHasLoadedShowsItsCells() throws Exception {
+        open(CameraActivity.class);
+        Object presenter = ReflectionHelpers.getField(activity.mCameraFragment, "mCameraPresenter");
+        ReflectionHelpers.setField(presenter, "mFilterProvider", new FilterProvider2());
+        activity.findViewById(R.id.multigrid_btn).performClick();
+        ((ViewGroup) activity.findViewById(R.id.multigrid_layout)).getChildAt(MultiGridType.T433_C2_R2.ordinal()).performClick();
+        assertEquals(4, ((ViewGroup) activity.findViewById(R.id.camera_multigridview)).getChildCount());
     }
 
     @Test

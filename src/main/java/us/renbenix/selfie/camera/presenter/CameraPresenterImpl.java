@@ -753,9 +753,9 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
             }
         } else {
             mCurrentCameraId = mCameraIds[CameraPreference.getCurrentCameraId(mContext)];
-            // Falls back to slot 1 when the stored slot is empty.
+            // Falls back to the other slot when the stored slot is empty.
             if (mCurrentCameraId == null) {
-                mCurrentCameraId = mCameraIds[1];
+                mCurrentCameraId = mCameraIds[0] != null ? mCameraIds[0] : mCameraIds[1];
             }
             boolean isBackCamera = mCurrentCameraId.equals(mCameraIds[0]);
             // The switch button is enabled only on the back camera in single mode. switchCamera
@@ -2117,8 +2117,10 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
         resetMultiState();
         MultiGridType type = MultiGridType.convert(position);
         List<Filter> filters = getSupportFilters();
-        // Assumes the filter list is loaded and mCurrentEffectPosition is in range. An empty list
-        // makes get throw.
+        // Until the filter list has loaded there is no lock to show; selectEffect shows it then.
+        if (filters.isEmpty()) {
+            return;
+        }
         Filter filter = filters.get(mCurrentEffectPosition);
         if (FilterProvider.isLocked(mContext, filter.getKey()) && type.isSingle()) {
             mCameraView.showLockIcon();
@@ -2145,6 +2147,9 @@ public abstract class CameraPresenterImpl implements SurfaceTexture.OnFrameAvail
             }
         }
         List<Filter> filtersList = getSupportFilters();
+        if (filtersList.isEmpty()) {
+            return;
+        }
         Filter filter = filtersList.get(mCurrentEffectPosition);
         // Unlike selectMultiGrid, this shows the lock regardless of grid type.
         if (FilterProvider.isLocked(context, filter.getKey())) {
