@@ -10,8 +10,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -210,6 +213,15 @@ public class BestieEditActivityTest {
         assertFalse(mosaic.mMosaicPresenter.hasEditRecord());
         assertFalse(mosaic.mToolbar.getMenu().findItem(R.id.edit_previous).isVisible());
         assertEquals(1, EditRecordInstance.getInstance().getEditRecord().size());
+    }
+
+    @Test
+    public void aBrushIconSelectedBeforeItsPictureIsSetStillDraws() {
+        View item = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.layout_moasic_item, null);
+        View icon = item.findViewById(R.id.edit_moasic_icon);
+        icon.setSelected(true);
+        icon.layout(0, 0, 48, 48);
+        icon.draw(new Canvas(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

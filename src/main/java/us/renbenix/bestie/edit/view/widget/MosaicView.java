@@ -80,11 +80,11 @@ public class MosaicView extends ImageView {
             canvas.restoreToCount(s);
         }
 
-        if(isSelected() && mMaskDrawable != null) {
+        if(isSelected() && mMaskDrawable != null && getDrawable() != null) {
             int s = canvas.getSaveCount();
             canvas.save();
-            // Needs an image drawable whenever the view is selected and a mask is set. Using its
-            // bounds makes the mask cover exactly the image area.
+            // The image's bounds make the mask cover exactly the image area; with no image there
+            // is nothing to cover.
             mMaskDrawable.setBounds(getDrawable().getBounds());
             Matrix matrix = getImageMatrix();
             canvas.translate(getPaddingLeft(), getPaddingTop());
