@@ -80,18 +80,20 @@ public class PGLiveEffectAPIImpl {
     }
 
     /**
-     * A camera frame in a texture.
+     * A camera frame in a texture: the camera hands the texture's GL name and the preview size, and
+     * the frame is turned by the camera's orientation.
      */
-    public void live(SurfaceTexture input, int tw, int th, int textureRotate, int pw, int ph, int orientation1,
+    public void live(SurfaceTexture input, int textureName, int tw, int th, int pw, int ph, int orientation1,
                      int orientation2, boolean flipHorizental, int mode, Object[] effects, PGAdjust adjust,
                      boolean readPixel, boolean useReadPixel, boolean resetEGLBind) throws UnsupportDataFormatException {
         if (input == null) {
             throw new UnsupportDataFormatException("No frame texture");
         }
         TextureImageSource source = new TextureImageSource();
+        source.textureId = textureName;
         source.width = tw;
         source.height = th;
-        source.rotation = textureRotate;
+        source.rotation = orientation1;
         queue(source, pw, ph, orientation1, flipHorizental, effects, adjust, readPixel);
     }
 
